@@ -1,0 +1,211 @@
+package com.braviren.client.yidai.account;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.braviren.client.yidai.PsydApplication;
+import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.database.KeyValueTable;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.InviteCodeLauncher;
+import com.braviren.client.yidai.intents.PassiveLauncher;
+import com.braviren.client.yidai.loan.UserInfo;
+import com.braviren.client.yidai.request.VerifyBankCardChannelRequest;
+import com.braviren.client.yidai.security.AppInfoUtil;
+
+public class LoginManager {
+    public interface LoginCallback {
+        public void onNavigate(ActivityLauncher launcher);
+        public void onError(String errorMessage);
+    }
+
+    private static final String PREFS_NAME = "PreferencesLoginInfo";
+    private static final String TOKEN_KEY = "TokenOfLogin";
+    private UserInfo loginInfo = new UserInfo();
+
+    private static class SingletonHolder {
+        private static LoginManager INSTANCE = new LoginManager();
+    }
+
+    public static LoginManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+    private LoginManager() {
+
+    }
+
+    public void saveToken(String token) {
+        this.loginInfo.setToken(token);
+
+        SaveTokenTask saveTokenTask = new SaveTokenTask(this, token);
+        saveTokenTask.execute();
+    }
+
+    public String loadToken() {
+        if(null != this.loginInfo.getToken()){
+            return this.loginInfo.getToken();
+        }
+        String token = null;
+
+        final SharedPreferences preferences = PsydApplication.getPreferences(PREFS_NAME);
+        token = preferences.getString(TOKEN_KEY, null);
+        if (!AppInfoUtil.isEmptyOrNull(token)) {
+            this.loginInfo.setToken(token);
+            return token;
+        }
+        token = KeyValueTable.getValue(TOKEN_KEY);
+        if (!AppInfoUtil.isEmptyOrNull(token)) {
+            this.loginInfo.setToken(token);
+            return token;
+        }
+        return null;
+    }
+
+    void logoutAsync() {
+        this.loginInfo.setToken((String)null);
+        this.loginInfo = new UserInfo();
+
+        new ClearTokenTask(this).execute();
+    }
+
+    void logout() {
+        this.loginInfo.setToken((String)null);
+        this.loginInfo = new UserInfo();
+
+        KeyValueTable.deleteByKey(TOKEN_KEY);
+
+        final SharedPreferences preferences = PsydApplication.getPreferences(PREFS_NAME);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(TOKEN_KEY);
+        editor.commit();
+    }
+
+    public String getUserId() {
+        return this.loginInfo.getNickName();
+    }
+
+    public void setUserId(String id) {
+        this.loginInfo.setNickName(id);
+    }
+
+    public String getUserName() {
+        return this.loginInfo.getCash();
+    }
+
+    public void setUserName(String name) {
+        this.loginInfo.setCash(name);
+    }
+
+    public boolean isVerified() {
+        return this.loginInfo.isInvest();
+    }
+
+    public void setVerified(boolean verified) {
+        this.loginInfo.setInvest(verified);
+    }
+
+    public String getMobile() { return this.loginInfo.getTotalEarnings(); }
+
+    public void setMobile(String mobile) { this.loginInfo.setTotalEarnings(mobile); }
+
+    public String getEmail() { return this.loginInfo.getToBeCollectedInterest(); }
+
+    public void setEmail(String email) { this.loginInfo.setToBeCollectedInterest(email); }
+
+    public String getRealName() { return this.loginInfo.getMobile(); }
+
+    public void setRealName(String realName) { this.loginInfo.setMobile(realName); }
+
+    public void setHasPayPassword(boolean hasPayPassword) {
+        this.loginInfo.setCanErnie(hasPayPassword);
+    }
+
+    public boolean isSetupComplete() {
+        return this.loginInfo.isCanErnie();
+    }
+
+    public long getLastLoginTime() {
+        return this.loginInfo.getUserId();
+    }
+
+    public void setLastLoginTime(long mls){
+        this.loginInfo.setUserId(mls);
+        PsydApplication.startNumShortcutUpdate();
+    }
+
+    public int getStatus() { return this.loginInfo.getExtraCount(); }
+
+    public void setStatus(int status) { this.loginInfo.setExtraCount(status); }
+
+    public boolean isPhoneBound() { return this.loginInfo.isActive(); }
+
+    public void setLocked(boolean locked) {
+        this.loginInfo.setActive(locked);
+    }
+
+    public int getStep() {
+        return this.loginInfo.getStatus();
+    }
+
+    public void setStep(int step) {
+        this.loginInfo.setStatus(step);
+    }
+
+    public static void navigateByStep(Activity activity, LoginCallback callback) {
+        int step = getInstance().getStep();
+        switch (step) {
+            case 0:
+                callback.onNavigate(new InviteCodeLauncher(activity));
+                break;
+            case 1:
+            case 2:
+                PostLoginRouter router = new PostLoginRouter(
+                        callback, activity, step);
+                EventBus.getInstance().register(router);
+                VerifyBankCardChannelRequest request =
+                        new VerifyBankCardChannelRequest();
+                EventBus.getInstance().post(request);
+
+                break;
+            case 3:
+                callback.onNavigate(new PassiveLauncher(activity));
+                break;
+            default:
+                callback.onNavigate((ActivityLauncher)null);
+                break;
+        }
+    }
+
+    public static int[] getStepMessageIds() {
+        int[] ids = null;
+        int step = getInstance().getStep();
+        switch (step) {
+            case 0:
+                ids = new int[] {
+                        R.string.account_alert_regist,
+                        R.string.account_goto_regist
+                };
+                break;
+            case 1:
+                ids = new int[] {
+                        R.string.account_alert_bangka,
+                        R.string.account_goto_bangka
+                };
+                break;
+            case 2:
+                ids = new int[] {
+                        R.string.account_alert_yanzheng,
+                        R.string.account_goto_yanzheng
+                };
+                break;
+            case 3:
+                ids = new int[] {
+                        R.string.account_alert_paypwd,
+                        R.string.account_goto_paypwd
+                };
+                break;
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,20 @@
+package com.braviren.client.yidai.accountinfo;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.VerifyActionLauncher;
+
+class ModifyPwdNavigationSubscriber implements EventHandler<ActivityLauncher>{
+
+	/**
+	 * Bus entry point: each VerifyActionLauncher posted opens ModifyPwdActivity.
+	 */
+	public final void onEvent(VerifyActionLauncher event) {
+		handle(event);
+	}
+
+	@Override
+	public void handle(ActivityLauncher event) {
+		event.launch(ModifyPwdActivity.class);
+	}
+}

@@ -1,0 +1,25 @@
+package com.braviren.client.yidai.agreement;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.AgreementDetailResponse;
+
+/**
+ * Routes agreement detail responses from the bus to AgreementDetailActivity.showDetail.
+ */
+class DetailSubscriber implements EventHandler<AgreementDetailResponse> {
+
+    final AgreementDetailActivity activity;
+
+    DetailSubscriber(AgreementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onEventMainThread(AgreementDetailResponse event) {
+        handle(event);
+    }
+
+    @Override
+    public void handle(AgreementDetailResponse event) {
+        activity.showDetail(event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.braviren.client.yidai.agreement;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.AgreementLauncher;
+
+class OpenDetailSubscriber implements EventHandler<ActivityLauncher> {
+
+	/**
+	 * Each AgreementLauncher on the bus opens AgreementDetailActivity.
+	 */
+	public final void onEvent(AgreementLauncher event) {
+		handle(event);
+	}
+
+	@Override
+	public void handle(ActivityLauncher event) {
+		event.launch(AgreementDetailActivity.class);
+	}
+}

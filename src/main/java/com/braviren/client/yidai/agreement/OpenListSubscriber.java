@@ -1,0 +1,20 @@
+package com.braviren.client.yidai.agreement;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.TransferLauncher;
+
+class OpenListSubscriber implements EventHandler<ActivityLauncher> {
+
+	/**
+	 * Each TransferLauncher on the bus opens AgreementListActivity.
+	 */
+	public final void onEvent(TransferLauncher event) {
+		handle(event);
+	}
+
+	@Override
+	public void handle(ActivityLauncher event) {
+		event.launch(AgreementListActivity.class);
+	}
+}

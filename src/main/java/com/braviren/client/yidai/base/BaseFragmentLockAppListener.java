@@ -1,0 +1,24 @@
+package com.braviren.client.yidai.base;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.event.PlainEvent;
+
+/**
+ * Forwards PlainEvent to lockApp, which here checks only whether the session is initialized.
+ */
+class BaseFragmentLockAppListener implements EventHandler<PlainEvent> {
+
+	BaseFragmentLockAppListener( BaseFragmentActivity activity ) {
+		this.activity = activity;
+	}
+
+	final BaseFragmentActivity activity;
+	public void onEventMainThread(PlainEvent event) {
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(PlainEvent event) {
+		activity.lockApp();
+	}
+};

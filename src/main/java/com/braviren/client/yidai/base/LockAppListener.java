@@ -1,0 +1,24 @@
+package com.braviren.client.yidai.base;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.event.PlainEvent;
+
+/**
+ * Forwards PlainEvent to lockApp, which still applies its activity exclusions and session check.
+ */
+class LockAppListener implements EventHandler<PlainEvent> {
+
+	LockAppListener( BaseActivity activity ) {
+		this.activity = activity;
+	}
+
+	final BaseActivity activity;
+	public void onEventMainThread(PlainEvent event) {
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(PlainEvent event) {
+		activity.lockApp();
+	}
+};

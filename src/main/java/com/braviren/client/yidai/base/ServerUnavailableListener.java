@@ -1,0 +1,24 @@
+package com.braviren.client.yidai.base;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.event.IdleEvent;
+
+/**
+ * Turns IdleEvent into a long toast whose text is a fixed literal, not a string resource.
+ */
+class ServerUnavailableListener implements EventHandler<IdleEvent> {
+
+	ServerUnavailableListener ( BaseActivity activity ) {
+		this.activity = activity;
+	}
+
+	final BaseActivity activity;
+	public void onEventMainThread(IdleEvent event) {
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(IdleEvent event) {
+		activity.toastMsg("服务器暂时不可用，请稍后再试！");
+	}
+};

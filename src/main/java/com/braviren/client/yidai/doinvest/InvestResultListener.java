@@ -1,0 +1,26 @@
+package com.braviren.client.yidai.doinvest;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.ChargeQueryResponse;
+
+class InvestResultListener implements EventHandler<ChargeQueryResponse> {
+    
+    final InvestActivity activity;
+    
+    InvestResultListener(final InvestActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onEventMainThread(ChargeQueryResponse event) {
+        handle(event);
+    }
+
+    @Override
+    public void handle(ChargeQueryResponse event) {
+        // ChargeQueryResponse is shared with the transfer screen. Only responses tagged
+        // "InvestActivity" reach this activity, and the rest are ignored.
+        if ("InvestActivity".equals(event.getTag())) {
+            activity.handleBankResponse(event);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.braviren.client.yidai.doinvest;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.InvestResponse;
+
+/**
+ * Passes every invest-submit response to the activity unchanged. This listener does no filtering
+ * of its own.
+ */
+class InvestSubmitListener implements EventHandler<InvestResponse> {
+    
+    final InvestActivity activity;
+    
+    InvestSubmitListener(final InvestActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onEventMainThread(InvestResponse event) {
+        handle(event);
+    }
+
+    @Override
+    public void handle(InvestResponse event) {
+        activity.handleInvestResponse(event);
+    }
+}

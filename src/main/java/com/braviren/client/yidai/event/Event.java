@@ -1,0 +1,7 @@
+package com.braviren.client.yidai.event;
+
+/**
+ * 基本事件
+ */
+public interface Event {
+}

@@ -1,0 +1,8 @@
+package com.braviren.client.yidai.event;
+
+/**
+ * Marker event with no payload; only its type matters.
+ */
+public class IdleEvent implements Event {
+	
+}

@@ -1,0 +1,19 @@
+package com.braviren.client.yidai.guide;
+
+import android.view.View;
+
+class LightClickListener implements View.OnClickListener {
+	final GuideLightPage page;
+	
+	LightClickListener(GuideLightPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		if (page.callback != null) {
+			page.callback.onFinish();
+		}
+	}
+	
+}

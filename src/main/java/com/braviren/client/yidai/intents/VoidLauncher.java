@@ -1,0 +1,23 @@
+package com.braviren.client.yidai.intents;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * a launcher with no data 
+ *
+ */
+public class VoidLauncher extends ActivityLauncher {
+
+	public VoidLauncher(Activity activity) {
+		super(activity);
+	}
+
+	/**
+	 * No extras and no request code, so launch calls startActivity.
+	 */
+	@Override
+	protected void fillIntent(Intent intent) {
+	}
+
+}

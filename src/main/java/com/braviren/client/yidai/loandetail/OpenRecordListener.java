@@ -1,0 +1,22 @@
+package com.braviren.client.yidai.loandetail;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.LoanIdIntent;
+
+/**
+ * Opens LoanRecordActivity when a LoanIdIntent is posted.
+ */
+class OpenRecordListener implements EventHandler<ActivityLauncher> {
+
+	// Invoked by the event bus, looked up by method name
+	public final void onEvent(LoanIdIntent event) {
+		onEvent2(event);
+	}
+	
+	@Override
+	public void onEvent2(ActivityLauncher event) {
+		event.launch(LoanRecordActivity.class);
+	}
+
+}

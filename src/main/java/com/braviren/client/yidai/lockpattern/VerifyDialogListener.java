@@ -1,0 +1,28 @@
+package com.braviren.client.yidai.lockpattern;
+
+import com.braviren.client.yidai.PsydApplication;
+import com.umeng.update.UmengDialogButtonListener;
+
+/**
+ * Handles update dialog buttons. Status 6 exits the app through PsydApplication; every other
+ * status is ignored.
+ */
+class VerifyDialogListener implements UmengDialogButtonListener {
+	final VerifyLockPatternActivity activity;
+
+	VerifyDialogListener(final VerifyLockPatternActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final int status) {
+		switch (status) {
+		case 6:
+			PsydApplication appl = (PsydApplication) activity.getApplication();
+			appl.exitApp();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.braviren.client.yidai.lottery;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.LoanIdLauncher;
+
+/**
+ * 记录结果导航器
+ * 
+ */
+class PrizeListNavigator implements EventHandler<ActivityLauncher> {
+
+	/**
+	 * Every LoanIdLauncher delivered here opens PrizeListActivity through handle.
+	 */
+	public final void onEvent(LoanIdLauncher event) {
+		handle(event);
+	}
+
+	@Override
+	public void handle(ActivityLauncher event) {
+		event.launch(PrizeListActivity.class);
+	}
+
+}

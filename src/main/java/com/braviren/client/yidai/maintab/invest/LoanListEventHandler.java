@@ -1,0 +1,28 @@
+package com.braviren.client.yidai.maintab.invest;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.loan2.ResultEvent;
+
+/**
+ * Forwards content results to the fragment, but only those tagged with the literal that must equal
+ * the fragment's TAG.
+ */
+class LoanListEventHandler implements EventHandler<ResultEvent> {
+
+	final LoanListForInvestFragment fragment;
+
+	LoanListEventHandler(LoanListForInvestFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onEventMainThread(ResultEvent event) {
+		this.handle(event);
+	}
+
+	@Override
+	public void handle(ResultEvent event) {
+		if ("LoanListForInvestFragment".equals(event.getTag())) {
+			fragment.handleLoanEvent(event);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.braviren.client.yidai.maintab.taba;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.HitLoanLauncher;
+import com.braviren.client.yidai.maintab.MainTabActivity;
+
+/**
+ * 打开主标签页
+ */
+class MainTabLauncher implements EventHandler<ActivityLauncher> {
+	/**
+	 * Only a HitLoanLauncher is accepted here; each one opens MainTabActivity through onEvent2.
+	 */
+	public final void onEvent(HitLoanLauncher paramMotorClass) {
+		onEvent2(paramMotorClass);
+	};
+
+	@Override
+	public void onEvent2(ActivityLauncher event) {
+		event.launch(MainTabActivity.class);
+	}
+}

@@ -1,0 +1,27 @@
+package com.braviren.client.yidai.maintab.taba;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.PicListResponse;
+
+/**
+ * Filters PicListResponse events: any resolveErrorMessage() value other than 2 is dropped without
+ * a callback.
+ */
+class TypeTwoEventListener implements EventHandler<PicListResponse> {
+	final HomeTabFragment fragment;
+
+	TypeTwoEventListener(HomeTabFragment car) {
+		fragment = car;
+	}
+
+	public void onEventMainThread(PicListResponse t) {
+		onEvent2(t);
+	}
+
+	@Override
+	public void onEvent2(PicListResponse event) {
+		if (event.resolveErrorMessage() == 2) {// 只处理类型为2的图片列表
+			fragment.handleBannerList(event);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.NoExtrasIntent;
+
+/**
+ * Opens ContactActivity. onEvent takes only a NoExtrasIntent and hands it to onEvent2.
+ */
+class ContactListener implements EventHandler<ActivityLauncher>{
+	
+	public final void onEvent(NoExtrasIntent event) {
+		
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher request) {
+		
+		request.launch(ContactActivity.class);
+		
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.TabThreeLauncher;
+import com.braviren.client.yidai.maintab.MainTabActivity;
+
+/**
+ * Opens MainTabActivity when a TabThreeLauncher event arrives.
+ */
+class MainTabOpenListener implements EventHandler<ActivityLauncher>
+{
+	public final void onEvent(TabThreeLauncher event) {
+		
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher launcher) {
+		
+		launcher.launch(MainTabActivity.class);
+		
+	}
+}

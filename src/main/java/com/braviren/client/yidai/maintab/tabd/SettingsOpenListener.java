@@ -1,0 +1,23 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.QuietLauncher;
+
+/**
+ * Opens XiaoxitongzhiActivity when a QuietLauncher event arrives.
+ */
+class SettingsOpenListener implements EventHandler<ActivityLauncher>
+{
+	public final void onEvent(QuietLauncher event) {
+		
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher launcher) {
+		
+		launcher.launch(XiaoxitongzhiActivity.class);
+		
+	}
+}

@@ -1,0 +1,31 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.LogoutResponse;
+
+/**
+ * Passes every LogoutResponse to the fragment's handleProfileChanged.
+ */
+class TabDStatusListener implements EventHandler<LogoutResponse> {
+
+	final TabDFragment fragment;
+	
+	TabDStatusListener(TabDFragment f){
+		
+		fragment = f;
+	}
+
+	public void onEventMainThread(LogoutResponse message) {
+		
+		onEvent2(message);
+		
+	}
+
+	@Override
+	public void onEvent2(LogoutResponse message) {
+		
+		fragment.handleProfileChanged(message);
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.BlankLauncher;
+
+/**
+ * Opens WeiboActivity when a BlankLauncher event arrives.
+ */
+class WeiboOpenListener implements EventHandler<ActivityLauncher>
+{
+	public final void onEvent(BlankLauncher event) {
+		
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher launcher) {
+		
+		launcher.launch(WeiboActivity.class);
+		
+	}
+}

@@ -1,0 +1,30 @@
+package com.braviren.client.yidai.myinvest;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.InvestListResponse;
+
+/**
+ * Each tab's fragment owns its own subscriber and passes list responses through to it.
+ */
+class MyInvestListSubscriber implements EventHandler<InvestListResponse> {
+
+	final MyInvestListFragment fragment;
+	MyInvestListSubscriber(MyInvestListFragment f){
+		this.fragment = f;
+	}
+
+	/**
+	 * Handled the same way as onEvent2.
+	 */
+	public void onEventMainThread(InvestListResponse resposne) {
+		onEvent2(resposne);
+	}
+
+	@Override
+	public void onEvent2(InvestListResponse resposne) {
+		if(resposne.resolveErrorMessage() == fragment.getInvestType()){
+			fragment.handleResponse(resposne);
+		}
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.braviren.client.yidai.myinvest;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.IdleLauncher;
+
+class MyInvestOpenSubscriber implements EventHandler<ActivityLauncher>{
+
+	/**
+	 * An IdleLauncher is handled the same as any other ActivityLauncher.
+	 */
+	public final void onEvent(IdleLauncher launcher) {
+		onEvent2(launcher);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher t) {
+		// Every launcher received here opens this one screen.
+		t.launch(MyInvestActivity.class);	
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.braviren.client.yidai.myinvite;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.InviteLogResponse;
+
+/**
+ * Passes InviteLogResponse events to the activity. It holds the activity, so it must be
+ * unregistered in onDestroy.
+ */
+class InviteLogEventListener implements EventHandler<InviteLogResponse> {
+
+  final InviteLogActivity activity;
+
+  InviteLogEventListener(InviteLogActivity activity) {
+    this.activity = activity;
+  }
+
+  // 由EventBus按方法名在主线程回调
+  public void onEventMainThread(InviteLogResponse event) {
+    handle(event);
+  }
+
+  @Override
+  public void handle(InviteLogResponse event) {
+    activity.onLogLoaded(event);
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.braviren.client.yidai.myvip;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.BindContentLauncher;
+
+class BindVipCodeOpener
+        implements EventHandler<ActivityLauncher> {
+    public final void onEvent(BindContentLauncher launcher) {
+        handleEvent(launcher);
+    }
+
+    @Override
+    public void handleEvent(ActivityLauncher launcher) {
+        launcher.launch(BindVipCodeSuccActivity.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.braviren.client.yidai.regist;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.MinPayAmountLauncher;
+
+/**
+ * Only MinPayAmountLauncher events reach onEvent. Each one opens RegBindCardByQuickPayActivity.
+ */
+class OpenPageListener implements EventHandler<ActivityLauncher> {
+
+	public final void onEvent(MinPayAmountLauncher event) {
+		onEvent2(event);
+	}
+
+	@Override
+	public void onEvent2(ActivityLauncher event) {
+		event.launch(RegBindCardByQuickPayActivity.class);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.braviren.client.yidai.regist;
+
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.SendVCodeResponse;
+
+class RegistCheckListener implements EventHandler<SendVCodeResponse> {
+	final RegistActivity activity;
+	
+	RegistCheckListener(RegistActivity act) {
+		this.activity = act;
+	}
+	
+	public void onEventMainThread(SendVCodeResponse resp) {
+		handle(resp);
+	}
+	
+	@Override
+	public void handle(SendVCodeResponse resp) {
+		// Passes the SMS code response on to the activity unchanged.
+		activity.onSmsResult(resp);
+	}
+}

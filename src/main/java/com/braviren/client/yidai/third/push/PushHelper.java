@@ -1,0 +1,13 @@
+package com.braviren.client.yidai.third.push;
+
+import android.content.Context;
+
+import com.igexin.sdk.PushManager;
+
+public class PushHelper {
+
+	public static void initialize2(Context context) {
+		PushManager.getInstance().initialize(context);
+	}
+	
+}
