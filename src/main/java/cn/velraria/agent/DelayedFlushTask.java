@@ -49,19 +49,19 @@ final class DelayedFlushTask extends TimerTask
 			switch (i)
 			{
 			case 0:
-				uploadUrl = "https://dc.stats.example:8080/rest/"
+				uploadUrl = DeviceAgent.uploadUrl()
 						+ "recordDevicePageAndroid";
 				break;
 			case 1:
-				uploadUrl = "https://dc.stats.example:8080/rest/"
+				uploadUrl = DeviceAgent.uploadUrl()
 						+ "recordDeviceEventAndroid";
 				break;
 			case 2:
-				uploadUrl = "https://dc.stats.example:8080/rest/"
+				uploadUrl = DeviceAgent.uploadUrl()
 						+ "recordDeviceErrorAndroid";
 				break;
 			default:
-				uploadUrl = "https://dc.stats.example:8080/rest/";
+				uploadUrl = DeviceAgent.uploadUrl();
 				break;
 			}
 			// A failed count of -1 yields zero passes.

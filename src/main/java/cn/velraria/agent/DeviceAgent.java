@@ -59,6 +59,12 @@ public class DeviceAgent
 				deleteRecordIds);
 	}
 
+	/** The collector's base URL; the system property velraria.uploadUrl overrides the given one. */
+	static String uploadUrl()
+	{
+		return System.getProperty("velraria.uploadUrl", "https://dc.stats.example:8080/rest/");
+	}
+
 	public static void startTracking(Context context)
 	{
 		Thread task = new Thread(new StartTrackingTask(context));

@@ -49,16 +49,16 @@ final class FlushTask extends TimerTask {
             switch (i)
             {
                 case 0:
-                    uploadUrl = "https://dc.stats.example:8080/rest/" + "recordDevicePageAndroid";
+                    uploadUrl = DeviceAgent.uploadUrl() + "recordDevicePageAndroid";
                     break;
                 case 1:
-                    uploadUrl = "https://dc.stats.example:8080/rest/" + "recordDeviceEventAndroid";
+                    uploadUrl = DeviceAgent.uploadUrl() + "recordDeviceEventAndroid";
                     break;
                 case 2:
-                    uploadUrl = "https://dc.stats.example:8080/rest/" + "recordDeviceErrorAndroid";
+                    uploadUrl = DeviceAgent.uploadUrl() + "recordDeviceErrorAndroid";
                     break;
                 default:
-                    uploadUrl = "https://dc.stats.example:8080/rest/";
+                    uploadUrl = DeviceAgent.uploadUrl();
                     break;
             }
             // A failed count returns -1, giving pageCount (-1 + 19) / 20 = 0, so nothing is sent.

@@ -24,13 +24,13 @@ public class LocalRecord {
 	private Integer type;
 
 	/** Count local cached records sum */
-	public int countRecords(RecordStore rs, String selection,
+	public int count(RecordStore rs, String selection,
 			String[] selectionArgs) {
 		return rs.countRecords(selection, selectionArgs);
 	}
 
 	/** Insert a local cached record */
-	public long insertRecord(RecordStore rs, Context context) {
+	public long save(RecordStore rs, Context context) {
 		ContentValues values = new ContentValues();
 		values.put("sid", sid);
 		values.put("content", content);
@@ -44,7 +44,7 @@ public class LocalRecord {
 
 	/** Query local cached records */
 	@SuppressWarnings("rawtypes")
-	public List queryRecords(RecordStore rs, String selection,
+	public List query(RecordStore rs, String selection,
 			String[] selectionArgs, String groupBy, String sortOrder) {
 		String[] columns = new String[] { "_id", "sid", "content", "type" };
 		return rs.queryRecords(columns, selection, selectionArgs, groupBy,

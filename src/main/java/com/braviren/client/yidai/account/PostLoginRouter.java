@@ -27,11 +27,11 @@ class PostLoginRouter implements EventHandler<VerifyBankCardChannelResponse> {
     }
 
     public void onEventMainThread(VerifyBankCardChannelResponse response) {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(VerifyBankCardChannelResponse response) {
+    public void onEvent2(VerifyBankCardChannelResponse response) {
         if (response == null) {
             // unexpected failure
             callback.onError(activity.getString(R.string.local_unknown));

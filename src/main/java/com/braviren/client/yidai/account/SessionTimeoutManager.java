@@ -18,7 +18,7 @@ public class SessionTimeoutManager {
     static boolean inForeground = false;
     static boolean timeoutPending = false;
 
-    static boolean enabled = false;
+    static boolean checking = false;
     private static Handler handler = new TimeoutHandler();
 
     public static SessionTimeoutManager getInstance() {

@@ -9,11 +9,11 @@ import com.braviren.client.yidai.intents.FlowIdIntent;
  */
 class FlowDetailNavigator implements EventHandler<ActivityLauncher> {
     @Override
-    public void handle(ActivityLauncher s) {
+    public void onEvent2(ActivityLauncher s) {
         s.launch(FlowDetailActivity.class);
     }
 
     public final void onEvent(FlowIdIntent intent) {
-        handle(intent);
+        onEvent2(intent);
     }
 }

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 class FlowListNavigator implements EventHandler<ActivityLauncher> {
 
     @Override
-    public void handle(ActivityLauncher s) {
+    public void onEvent2(ActivityLauncher s) {
         s.launch(FlowListActivity.class);
     }
 
     public final void onEvent(AccountFlowLauncher launcher) {
-        handle(launcher);
+        onEvent2(launcher);
     }
 }

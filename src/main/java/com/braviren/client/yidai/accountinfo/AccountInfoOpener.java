@@ -12,11 +12,11 @@ class AccountInfoOpener implements EventHandler<ActivityLauncher>
     // subscriber method found by name by the event bus
     public final void onEvent(final AccountInfoLauncher launcher)
     {
-        handleEvent(launcher);
+        onEvent2(launcher);
     }
 
     @Override
-    public void handleEvent(final ActivityLauncher launcher)
+    public void onEvent2(final ActivityLauncher launcher)
     {
         launcher.launch(AccountInfoActivity.class);
     }

@@ -19,11 +19,11 @@ class AccountInfoUpdateListener implements EventHandler<BindedCardInfoResponse>
     // subscriber method found by name by the event bus
     public void onEventMainThread(final BindedCardInfoResponse response)
     {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(final BindedCardInfoResponse response)
+    public void onEvent2(final BindedCardInfoResponse response)
     {
         activity.handleInfoResponse(response);
     }

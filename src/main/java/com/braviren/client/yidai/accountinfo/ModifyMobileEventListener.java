@@ -19,11 +19,11 @@ class ModifyMobileEventListener implements EventHandler<GenericResponse>
     // subscriber method found by name by the event bus
     public void onEventMainThread(final GenericResponse response)
     {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(final GenericResponse response)
+    public void onEvent2(final GenericResponse response)
     {
         activity.handleModifyResult(response);
     }

@@ -13,11 +13,11 @@ class ModifyMobileOpener implements EventHandler<ActivityLauncher>
     // subscriber method found by name by the event bus
     public final void onEvent(final VerifyCodeLauncher launcher)
     {
-        handleEvent(launcher);
+        onEvent2(launcher);
     }
 
     @Override
-    public void handleEvent(final ActivityLauncher launcher)
+    public void onEvent2(final ActivityLauncher launcher)
     {
         launcher.launch(ModifyMobileActivity.class);
     }

@@ -10,11 +10,11 @@ class ModifyPwdNavigationSubscriber implements EventHandler<ActivityLauncher>{
 	 * Bus entry point: each VerifyActionLauncher posted opens ModifyPwdActivity.
 	 */
 	public final void onEvent(VerifyActionLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(ModifyPwdActivity.class);
 	}
 }

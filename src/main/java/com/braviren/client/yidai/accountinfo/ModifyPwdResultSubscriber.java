@@ -15,11 +15,11 @@ class ModifyPwdResultSubscriber implements EventHandler<ResetPasswordResponse> {
 	}
 
 	public void onEventMainThread(ResetPasswordResponse event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ResetPasswordResponse event) {
+	public void onEvent2(ResetPasswordResponse event) {
 		activity.handlePwdResult(event);
 	}
 }

@@ -10,11 +10,11 @@ class VerifyCodeNavigationSubscriber implements EventHandler<ActivityLauncher> {
 	 * Every ActionLauncher posted on the bus opens VerifyCodeActivity.
 	 */
 	public final void onEvent(ActionLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(VerifyCodeActivity.class);
 	}
 }

@@ -15,11 +15,11 @@ class VerifyCodeResultSubscriber implements EventHandler<GenericResponse> {
 	}
 
 	public void onEventMainThread(GenericResponse event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(GenericResponse event) {
+	public void onEvent2(GenericResponse event) {
 		activity.handleSendCodeResult(event);
 	}
 }

@@ -15,11 +15,11 @@ class DetailSubscriber implements EventHandler<AgreementDetailResponse> {
     }
 
     public void onEventMainThread(AgreementDetailResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(AgreementDetailResponse event) {
+    public void onEvent2(AgreementDetailResponse event) {
         activity.showDetail(event);
     }
 }

@@ -15,11 +15,11 @@ class ListSubscriber implements EventHandler<ProtocolListResponse> {
 	}
 
 	public void onEventMainThread(ProtocolListResponse event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ProtocolListResponse event) {
+	public void onEvent2(ProtocolListResponse event) {
 		activity.showList(event);
 	}
 }

@@ -10,11 +10,11 @@ class OpenDetailSubscriber implements EventHandler<ActivityLauncher> {
 	 * Each AgreementLauncher on the bus opens AgreementDetailActivity.
 	 */
 	public final void onEvent(AgreementLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(AgreementDetailActivity.class);
 	}
 }

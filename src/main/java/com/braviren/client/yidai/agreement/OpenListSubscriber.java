@@ -10,11 +10,11 @@ class OpenListSubscriber implements EventHandler<ActivityLauncher> {
 	 * Each TransferLauncher on the bus opens AgreementListActivity.
 	 */
 	public final void onEvent(TransferLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(AgreementListActivity.class);
 	}
 }

@@ -18,7 +18,7 @@ public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
     protected T viewHolder = null;
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState);
     }
@@ -31,33 +31,33 @@ public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
     protected abstract void initData();
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-    	super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    	super.onViewCreated(view, savedInstanceState);
     	initView();
     }
 
 	@Override
-	public void K() {
+	public void onDestroyView() {
 		// initData runs before the superclass call, whereas initView runs after its superclass
 		// call.
 		initData();
-    	super.K();
+    	super.onDestroyView();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		
 		// The page name is the concrete subclass's class name, so renaming a subclass changes the
 		// reported page.
-		AnalyticsTracker.onPageStart(this.q(), getClass().getName());
+		AnalyticsTracker.onPageStart(this.getActivity(), getClass().getName());
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		
-		AnalyticsTracker.onPageEnd(this.q(), getClass().getName());
+		AnalyticsTracker.onPageEnd(this.getActivity(), getClass().getName());
 	}
 
 	/**
@@ -73,6 +73,6 @@ public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
     
     public void alertCancelableMsg(int res, int code, int btnTxt) {
         viewHolder.showUncancelableAlert(code, true,
-                b(res), b(btnTxt));
+                getString(res), getString(btnTxt));
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseViewHolder {
     }
     
     public BaseViewHolder(BaseFragment<? extends BaseViewHolder> fragment) {
-        initDialogs(fragment.q(), fragment, fragment);
+        initDialogs(fragment.getActivity(), fragment, fragment);
     }
     
     public BaseViewHolder(BaseFragmentActivity<? extends BaseViewHolder> activity) {
@@ -39,7 +39,7 @@ public abstract class BaseViewHolder {
     }
     
     public BaseViewHolder(BaseTabFragment<? extends BaseViewHolder> fragment) {
-        initDialogs(fragment.q(), fragment, fragment);
+        initDialogs(fragment.getActivity(), fragment, fragment);
     }
     
     private void initDialogs(Context context, OkListener okListener, ConfirmListener confirmListener) {

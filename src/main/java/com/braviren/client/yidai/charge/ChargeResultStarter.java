@@ -6,11 +6,11 @@ import com.braviren.client.yidai.intents.BalanceIntent;
 
 class ChargeResultStarter implements EventHandler<ActivityLauncher> {
     public final void onEvent(BalanceIntent launcher) {
-        handle(launcher);
+        onEvent2(launcher);
     }
 
 	@Override
-    public void handle(ActivityLauncher discoveryLauncher) {
+    public void onEvent2(ActivityLauncher discoveryLauncher) {
         discoveryLauncher.launch(ChargeResultActivity.class);
     }
 }

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanCodeIntent;
 class InvestActivityOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanCodeIntent intent){
-        handle(intent);
+        onEvent2(intent);
     }
     
     @Override
-    public void handle(ActivityLauncher intent) {
+    public void onEvent2(ActivityLauncher intent) {
         intent.launch(InvestActivity.class);
     }
 }

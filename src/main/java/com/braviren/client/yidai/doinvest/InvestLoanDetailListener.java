@@ -16,11 +16,11 @@ class InvestLoanDetailListener implements EventHandler<GetLoanDetailForInvestRes
     }
 
     public void onEventMainThread(GetLoanDetailForInvestResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(GetLoanDetailForInvestResponse event) {
+    public void onEvent2(GetLoanDetailForInvestResponse event) {
         activity.handleLoanResponse(event);
     }
 }

@@ -12,11 +12,11 @@ class InvestResultListener implements EventHandler<ChargeQueryResponse> {
     }
 
     public void onEventMainThread(ChargeQueryResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(ChargeQueryResponse event) {
+    public void onEvent2(ChargeQueryResponse event) {
         // ChargeQueryResponse is shared with the transfer screen. Only responses tagged
         // "InvestActivity" reach this activity, and the rest are ignored.
         if ("InvestActivity".equals(event.getTag())) {

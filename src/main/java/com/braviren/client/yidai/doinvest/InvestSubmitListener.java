@@ -16,11 +16,11 @@ class InvestSubmitListener implements EventHandler<InvestResponse> {
     }
 
     public void onEventMainThread(InvestResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(InvestResponse event) {
+    public void onEvent2(InvestResponse event) {
         activity.handleInvestResponse(event);
     }
 }

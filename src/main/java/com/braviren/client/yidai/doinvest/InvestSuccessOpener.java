@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanInvestIntent;
 class InvestSuccessOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanInvestIntent intent){
-        handle(intent);
+        onEvent2(intent);
     }
     
     @Override
-    public void handle(ActivityLauncher intent) {
+    public void onEvent2(ActivityLauncher intent) {
         intent.launch(InvestSuccessActivity.class);
     }
 }

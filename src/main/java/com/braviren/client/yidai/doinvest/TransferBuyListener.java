@@ -16,11 +16,11 @@ class TransferBuyListener implements EventHandler<BuyTransLoanResponse> {
     }
 
     public void onEventMainThread(BuyTransLoanResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(BuyTransLoanResponse event) {
+    public void onEvent2(BuyTransLoanResponse event) {
         activity.handleBuyResponse(event);
     }
 }

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanDetailLauncher;
 class TransferInvestOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanDetailLauncher intent){
-        handle(intent);
+        onEvent2(intent);
     }
     
     @Override
-    public void handle(ActivityLauncher intent) {
+    public void onEvent2(ActivityLauncher intent) {
         intent.launch(TransferInvestActivity.class);
     }
 }

@@ -12,11 +12,11 @@ class TransferPayListener implements EventHandler<ChargeQueryResponse> {
     }
 
     public void onEventMainThread(ChargeQueryResponse event) {
-        handle(event);
+        onEvent2(event);
     }
 
     @Override
-    public void handle(ChargeQueryResponse event) {
+    public void onEvent2(ChargeQueryResponse event) {
         // Responses tagged for other screens, such as InvestActivity, are ignored, so only this
         // screen's charge query is handled.
         if (TransferInvestActivity.TAG.equals(event.getTag())) {

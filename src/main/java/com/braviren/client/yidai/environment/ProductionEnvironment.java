@@ -10,7 +10,7 @@ public class ProductionEnvironment implements Environment2 {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://m.lending.example:80";
+		return System.getProperty("yidai.baseUrl", "http://m.lending.example:80");
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.braviren.client.yidai.imagecache;
 
 import android.graphics.Bitmap;
-import android.support.v4.l.h;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 
@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
  * Sizes entries in bytes. Old bitmaps passed to a go into the static ImageCache.softCache, not
  * through the imageCache field.
  */
-class BitmapLruCache extends h {
+class BitmapLruCache extends LruCache {
 	
 
 	final ImageCache imageCache;
@@ -30,7 +30,7 @@ class BitmapLruCache extends h {
     }
 
 	@Override
-	protected void a(boolean evicted, Object key, Object oldValue,
+	protected void entryRemoved(boolean evicted, Object key, Object oldValue,
 			Object newValue) {
 		
 		onEvictedToSoftCache(evicted, (String)key, (Bitmap)oldValue,(Bitmap)newValue);
@@ -38,7 +38,7 @@ class BitmapLruCache extends h {
 	}
 
 	@Override
-	protected int b(Object key, Object value) {	
+	protected int sizeOf(Object key, Object value) {	
 		return bitmapSize((String)key,(Bitmap)value);
 	}
 	

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.l.h;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import com.braviren.client.yidai.loan.RemoteFile;
@@ -36,7 +36,7 @@ public class ImageCache {
     private final String IMAGE_DIR_NAME = "psydimages";
     private File imageDir = null;
 
-    private static h<String, Bitmap> memoryCache;
+    private static LruCache<String, Bitmap> memoryCache;
     /**
      * Static and package-visible because BitmapLruCache puts old bitmaps into it directly.
      */
@@ -64,7 +64,7 @@ public class ImageCache {
             softCache.clear();
         }
         if (null!= memoryCache) {
-            memoryCache.a();
+            memoryCache.evictAll();
         }
     }
 
@@ -129,11 +129,11 @@ public class ImageCache {
         Log.d(LOG_TAG, "get image: ram : " + name);
 
         synchronized (memoryCache) {
-            result = memoryCache.a(name);
+            result = memoryCache.get(name);
             if (result != null) {
                 // Re-insert to mark the entry as recently used.
-                memoryCache.b(name);
-                memoryCache.a(name, result);
+                memoryCache.remove(name);
+                memoryCache.put(name, result);
                 return result;
             }
         }
@@ -148,7 +148,7 @@ public class ImageCache {
                 if (sbm != null) {
                     result = sbm.get();
                     if (result != null) {
-                        memoryCache.a(name, result);
+                        memoryCache.put(name, result);
                         softCache.remove(name);
                         return result;
                     } else {
@@ -164,7 +164,7 @@ public class ImageCache {
         if (null != bitmap) {
             synchronized (memoryCache) {
                 Log.d(LOG_TAG, "add image: ram : " + name);
-                memoryCache.a(name, bitmap);
+                memoryCache.put(name, bitmap);
             }
         }
     }

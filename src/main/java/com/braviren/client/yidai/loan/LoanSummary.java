@@ -170,7 +170,7 @@ public class LoanSummary implements ExtraConvertible{
 		// The tag lets the callback drop a bitmap that arrives after this view has been rebound to
 		// another file.
 		spriteView.setTag(file);
-		imageLoader.loadImage(file, new SummarySpriteIconCallback(this, spriteView));
+		imageLoader.loadImage(file, new ImageTagCallbackA(spriteView));
 		return spriteView;
 	}
 	
@@ -184,7 +184,7 @@ public class LoanSummary implements ExtraConvertible{
 		else{
 			piView.setVisibility(View.VISIBLE);
 			piView.setTag(promotionIcon);
-			imageLoader.loadImage(promotionIcon, new SummaryPromotionIconCallback(this, piView));
+			imageLoader.loadImage(promotionIcon, new ImageTagCallbackB(piView));
 		}			
 	}
 

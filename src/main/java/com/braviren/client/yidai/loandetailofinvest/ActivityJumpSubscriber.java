@@ -11,11 +11,11 @@ class ActivityJumpSubscriber implements EventHandler<ActivityLauncher> {
 	 * LoanDetailOfInvestActivity.
 	 */
 	public final void onEvent(final LoanInvestButtonIntent event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(LoanDetailOfInvestActivity.class);
 	}
 }

@@ -15,11 +15,11 @@ class CorporationMainResponseSubscriber implements EventHandler<CorporationMainR
 	 * Both entry points end in onProductResult on the activity.
 	 */
 	public void onEventMainThread(CorporationMainResponse event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(CorporationMainResponse event) {
+	public void onEvent2(CorporationMainResponse event) {
 		activity.onProductResult(event);
 	}
 }

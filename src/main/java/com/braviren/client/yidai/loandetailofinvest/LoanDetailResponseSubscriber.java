@@ -15,11 +15,11 @@ class LoanDetailResponseSubscriber implements EventHandler<GetLoanDetailResponse
 	 * Both entry points end in onDetailResult on the activity.
 	 */
 	public void onEventMainThread(GetLoanDetailResponse event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(GetLoanDetailResponse event) {
+	public void onEvent2(GetLoanDetailResponse event) {
 		activity.onDetailResult(event);
 	}
 }

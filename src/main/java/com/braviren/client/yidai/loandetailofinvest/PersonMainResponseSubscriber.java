@@ -14,11 +14,11 @@ class PersonMainResponseSubscriber implements EventHandler<GetPersonMainResponse
 	 * Both entry points end in onInvestResult on the activity.
 	 */
 	public void onEventMainThread(GetPersonMainResponse event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(GetPersonMainResponse event) {
+	public void onEvent2(GetPersonMainResponse event) {
 		activity.onInvestResult(event);
 	}
 }

@@ -11,11 +11,11 @@ class OpenActivityListener implements EventHandler<ActivityLauncher> {
      * takes the same path.
      */
     public final void onEvent(TransferIntent intent) {
-        handleEvent(intent);
+        onEvent2(intent);
     }
 
     @Override
-    public void handleEvent(ActivityLauncher launcher) {
+    public void onEvent2(ActivityLauncher launcher) {
         launcher.launch(LoanDetailOfTransferActivity.class);
     }
 

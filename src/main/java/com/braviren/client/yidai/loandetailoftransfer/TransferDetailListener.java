@@ -14,11 +14,11 @@ class TransferDetailListener implements EventHandler<GetTransferDetailResponse> 
      * one is called.
      */
     public void onEventMainThread(GetTransferDetailResponse resp) {
-        handleEvent(resp);
+        onEvent2(resp);
     }
 
     @Override
-    public void handleEvent(GetTransferDetailResponse resp) {
+    public void onEvent2(GetTransferDetailResponse resp) {
         activity.handleDetail(resp);
     }
 

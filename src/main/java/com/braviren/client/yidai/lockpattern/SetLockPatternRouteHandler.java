@@ -13,11 +13,11 @@ class SetLockPatternRouteHandler implements EventHandler<ActivityLauncher> {
 
 	// looked up by name by the event bus
 	public final void onEvent(final LockPatternLauncher launcher) {
-		handleEvent(launcher);
+		onEvent2(launcher);
 	}
 
 	@Override
-	public void handleEvent(final ActivityLauncher launcher) {
+	public void onEvent2(final ActivityLauncher launcher) {
 		launcher.launch(SetLockPatternActivity.class);
 	}
 

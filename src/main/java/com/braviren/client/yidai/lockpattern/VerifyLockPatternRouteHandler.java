@@ -12,11 +12,11 @@ class VerifyLockPatternRouteHandler implements EventHandler<ActivityLauncher> {
 
 	// looked up by name by the event bus
 	public final void onEvent(final BackAfterVerifyLauncher launcher) {
-		handleEvent(launcher);
+		onEvent2(launcher);
 	}
 
 	@Override
-	public void handleEvent(final ActivityLauncher launcher) {
+	public void onEvent2(final ActivityLauncher launcher) {
 		launcher.launch(VerifyLockPatternActivity.class);
 	}
 }

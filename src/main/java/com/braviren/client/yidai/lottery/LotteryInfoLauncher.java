@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.CallbackIntent;
 class LotteryInfoLauncher implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(CallbackIntent launch) {
-		handle(launch);
+		onEvent2(launch);
 	}
 
 	@Override
-	public void handle(ActivityLauncher launch) {
+	public void onEvent2(ActivityLauncher launch) {
 		launch.launch(LotteryInfoActivity.class);
 	}
 

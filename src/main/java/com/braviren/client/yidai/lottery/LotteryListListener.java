@@ -15,11 +15,11 @@ class LotteryListListener implements EventHandler<LotteryListResponse> {
 	}
 
 	public void onEventMainThread(LotteryListResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void handle(LotteryListResponse response) {
+	public void onEvent2(LotteryListResponse response) {
 		activity.handleListResult(response);
 	}
 }

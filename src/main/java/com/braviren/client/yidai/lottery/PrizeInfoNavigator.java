@@ -14,11 +14,11 @@ class PrizeInfoNavigator implements EventHandler<ActivityLauncher> {
 	 * Every CallbackLauncher delivered here opens PrizeInfoActivity through handle.
 	 */
 	public final void onEvent(CallbackLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(PrizeInfoActivity.class);
 	}
 

@@ -14,11 +14,11 @@ class PrizeListNavigator implements EventHandler<ActivityLauncher> {
 	 * Every LoanIdLauncher delivered here opens PrizeListActivity through handle.
 	 */
 	public final void onEvent(LoanIdLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(PrizeListActivity.class);
 	}
 

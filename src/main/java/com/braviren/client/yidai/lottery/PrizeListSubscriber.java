@@ -20,11 +20,11 @@ class PrizeListSubscriber implements EventHandler<PrizeListResponse> {
 	 * Both entry points do the same work. Each prize-list response goes to handleListResult.
 	 */
 	public void onEventMainThread(PrizeListResponse event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(PrizeListResponse event) {
+	public void onEvent2(PrizeListResponse event) {
 		activity.handleListResult(event);
 	}
 

@@ -15,11 +15,11 @@ class ShakeNavigator implements EventHandler<ActivityLauncher> {
 	 * ActivityLauncher.
 	 */
 	public final void onEvent(PrizeLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(LotteryShakeActivity.class);
 	}
 

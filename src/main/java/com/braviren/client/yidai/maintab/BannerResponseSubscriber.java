@@ -17,11 +17,11 @@ class BannerResponseSubscriber implements EventHandler<PicListResponse> {
      * Delegates so both entry points apply the same filter.
      */
     public void onEventMainThread(PicListResponse r) {
-        handleEvent(r);
+        onEvent2(r);
     }
 
     @Override
-    public void handleEvent(PicListResponse r) {
+    public void onEvent2(PicListResponse r) {
         if (r.resolveErrorMessage() == 1) {
             activity.handleBannerResponse(r);
         }

@@ -78,27 +78,27 @@ public abstract class BaseTabFragment<T extends BaseViewHolder> extends Fragment
     protected abstract void releaseResources(); 
     
     @Override
-    public void K() {
-        // Subclass resources are released before super.K() runs.
+    public void onDestroyView() {
+        // Subclass resources are released before super.onDestroyView() runs.
         releaseResources();
-        super.K();
+        super.onDestroyView();
     }
     
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // Page start and end are both logged under the concrete class name.
-        AnalyticsTracker.onPageStart(q(), getClass().getName());
+        AnalyticsTracker.onPageStart(getActivity(), getClass().getName());
     }
     
     @Override
-    public void J() {
-        super.J();
-        AnalyticsTracker.onPageEnd(q(), getClass().getName());
+    public void onPause() {
+        super.onPause();
+        AnalyticsTracker.onPageEnd(getActivity(), getClass().getName());
     }
     
     public BaseFragmentActivity getMainActivity() {
-    	return (BaseFragmentActivity)q();
+    	return (BaseFragmentActivity)getActivity();
     }
     
 	/**

@@ -15,11 +15,11 @@ class LoanCodeSubscriber implements EventHandler<LoanStatusResponse> {
 
 
     public void onEventMainThread(LoanStatusResponse r) {
-        handleEvent(r);
+        onEvent2(r);
     }
 
     @Override
-    public void handleEvent(LoanStatusResponse r) {
+    public void onEvent2(LoanStatusResponse r) {
         if ("MainTabActivity".equals(r.getTag())) {
             dispatchToUi(r);
         }

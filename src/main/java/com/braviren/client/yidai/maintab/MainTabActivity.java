@@ -27,7 +27,7 @@ import com.braviren.client.yidai.imagecache.ImageCache;
 import com.braviren.client.yidai.loan.RemoteFile;
 import com.braviren.client.yidai.third.analytics.AnalyticsTracker;
 import com.braviren.client.yidai.third.push.PushHelper;
-import com.braviren.client.yidai.util.StringUtil;
+import com.braviren.client.yidai.security.AppInfoUtil;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateConfig;
 
@@ -152,7 +152,7 @@ public class MainTabActivity extends BaseFragmentActivity<MainTabPresenter>
             }
         } else if (requestCode == REQUEST_LOAN_CODE &&
                 resultCode == Activity.RESULT_OK &&
-                ! StringUtil.isEmptyOrNull(data.getStringExtra("loanId"))) {
+                ! AppInfoUtil.isEmptyOrNull(data.getStringExtra("loanId"))) {
             loanId = data.getStringExtra("loanId");
             codeId = data.getStringExtra("codeId");
             recommendCode = data.getStringExtra("recommendCode");
@@ -190,7 +190,7 @@ public class MainTabActivity extends BaseFragmentActivity<MainTabPresenter>
         }
 
         // An empty sb means the picture was handed to the cache, so nothing is logged.
-        if (! StringUtil.isEmptyOrNull(sb.toString())) {
+        if (! AppInfoUtil.isEmptyOrNull(sb.toString())) {
             AnalyticsTracker.logEventWithLabel(this, "error_banner_load_failed", sb.toString());
         }
 	}

@@ -149,21 +149,21 @@ public class MainTabPresenter extends BaseViewHolder {
 			// another launcher. It is reattached afterwards.
 			homeTab.setOnCheckedChangeListener(null);
 			homeTab.setChecked(true);
-			pager.a(index, true);			 
+			pager.setCurrentItem(index, true);			 
 			navigationBar.setTitle(R.string.tab_title_a);
 			homeTab.setOnCheckedChangeListener(activity);
 			break;
 		case 1:
             myListTab.setOnCheckedChangeListener(null);
 			myListTab.setChecked(true);
-			pager.a(index, true);
+			pager.setCurrentItem(index, true);
 			navigationBar.setTitle(R.string.tab_title_b);
 			myListTab.setOnCheckedChangeListener(activity);
 			break;
 		case 2:
 			myAccountTab.setOnCheckedChangeListener(null);
 			myAccountTab.setChecked(true);
-			pager.a(index, true);
+			pager.setCurrentItem(index, true);
 			navigationBar.setTitle(R.string.tab_title_c);
 			myAccountTab.setOnCheckedChangeListener(activity);
 			break;
@@ -171,7 +171,7 @@ public class MainTabPresenter extends BaseViewHolder {
 		case 3:
 			moreInfoTab.setOnCheckedChangeListener(null);
 			moreInfoTab.setChecked(true);
-			pager.a(index, true);
+			pager.setCurrentItem(index, true);
 			navigationBar.setTitle(R.string.tab_title_d);
 			moreInfoTab.setOnCheckedChangeListener(activity);
 			break;
@@ -196,7 +196,7 @@ public class MainTabPresenter extends BaseViewHolder {
 		moreInfoFragment = new TabDFragment();
 		
 		// The array order fixes the indices 0..3 that tabIndexOf and selectTab rely on.
-		TabFragmentAdapter adapter = new TabFragmentAdapter(activity.f(), 
+		TabFragmentAdapter adapter = new TabFragmentAdapter(activity.getSupportFragmentManager(), 
 		        new Fragment[]{homeFragment, myListFragment, myAccountFragment, moreInfoFragment});
 		pager.setAdapter(adapter);
 		// With TAB_COUNT 4 this is 3, so every fragment besides the current one is kept.

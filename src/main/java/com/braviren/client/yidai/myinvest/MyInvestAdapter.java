@@ -20,7 +20,7 @@ public class MyInvestAdapter extends BaseAdapter {
 	public MyInvestAdapter(MyInvestListFragment f, String type) {
 		fragment = f;
 		investType = type;
-		inflater = LayoutInflater.from(fragment.q());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	public void addItems(List<InvestRecord> l) {

@@ -77,7 +77,7 @@ public abstract class MyInvestListFragment extends BaseFragment<MyInvestListView
 		viewHolder.dismissLoading();
 		// A null response gets a generic message, and the list stays as it was.
 		if (resposne == null) {
-			viewHolder.showMsg(b(R.string.local_unknown));
+			viewHolder.showMsg(getString(R.string.local_unknown));
 			return;
 		}
 
@@ -110,16 +110,16 @@ public abstract class MyInvestListFragment extends BaseFragment<MyInvestListView
 				// An empty or "0" transId opens the loan by loanId. Any other value opens the
 				// transfer by transId.
 				if (AppInfoUtil.isEmptyOrNull(record.transId) || "0".equals(record.transId)) {
-					EventBus.getInstance().post(new LoanInvestButtonIntent(q(), record.loanId));
+					EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), record.loanId));
 				} else {
-					EventBus.getInstance().post(new TransferIntent(q(), record.transId));
+					EventBus.getInstance().post(new TransferIntent(getActivity(), record.transId));
 				}
 				// 我的投资，投标中页面跳转详情
 			} else if ("sub".equals(getInvestType())) {
-				EventBus.getInstance().post(new LoanInvestButtonIntent(q(), record.loanId));
+				EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), record.loanId));
 				// 我的投资，已结束页面跳转详情
 			} else if ("set".equals(getInvestType())) {
-				EventBus.getInstance().post(new LoanInvestButtonIntent(q(), record.loanId));
+				EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), record.loanId));
 			}
 		}
 
@@ -132,7 +132,7 @@ public abstract class MyInvestListFragment extends BaseFragment<MyInvestListView
 		if (v == null || v.getTag() == null || !(v.getTag() instanceof String)) {
 			return;
 		}
-		EventBus.getInstance().post(new InvestIdLauncher(q(), (String) v.getTag()));
+		EventBus.getInstance().post(new InvestIdLauncher(getActivity(), (String) v.getTag()));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class MyInvestView extends BaseViewHolder {
 		ViewPager pager = (ViewPager) f.findViewById(R.id.viewpager);
 		// With three pages and an offscreen limit of 2, all three fragments stay alive. Switching
 		// tabs keeps each loaded list and does not reload it.
-		pager.setAdapter(new TabFragmentAdapter(f.f(), new Fragment[] { recoveringPage, biddingPage, endedPage }));
+		pager.setAdapter(new TabFragmentAdapter(f.getSupportFragmentManager(), new Fragment[] { recoveringPage, biddingPage, endedPage }));
 		// 设置缓存的页面
 		pager.setOffscreenPageLimit(2);
 		// 指示器和ViewPager绑定

@@ -17,11 +17,11 @@ class InviteLogEventListener implements EventHandler<InviteLogResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(InviteLogResponse event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(InviteLogResponse event) {
+  public void onEvent2(InviteLogResponse event) {
     activity.onLogLoaded(event);
   }
 

@@ -11,11 +11,11 @@ class InviteLogLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(BareIntent event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(ActivityLauncher event) {
+  public void onEvent2(ActivityLauncher event) {
     event.launch(InviteLogActivity.class);
   }
 

@@ -19,11 +19,11 @@ class MyInviteEventListener implements EventHandler<InviteDataResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(InviteDataResponse event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(InviteDataResponse event) {
+  public void onEvent2(InviteDataResponse event) {
     sendToHandler(event);
   }
 

@@ -11,11 +11,11 @@ class MyInviteLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(InertLauncher event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(ActivityLauncher event) {
+  public void onEvent2(ActivityLauncher event) {
     event.launch(MyInviteActivity.class);
   }
 

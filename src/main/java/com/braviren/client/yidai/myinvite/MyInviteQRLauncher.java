@@ -11,11 +11,11 @@ class MyInviteQRLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(UrlLauncher event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(ActivityLauncher event) {
+  public void onEvent2(ActivityLauncher event) {
     event.launch(MyInviteQRActivity.class);
   }
 

@@ -17,11 +17,11 @@ class RebateLogEventListener implements EventHandler<RebateLogResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(RebateLogResponse event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(RebateLogResponse event) {
+  public void onEvent2(RebateLogResponse event) {
     activity.onRebateLoaded(event);
   }
 

@@ -12,11 +12,11 @@ class RebateLogLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(SilentLauncher event) {
-    handle(event);
+    onEvent2(event);
   }
 
   @Override
-  public void handle(ActivityLauncher event) {
+  public void onEvent2(ActivityLauncher event) {
     event.launch(RebateLogActivity.class);
   }
 

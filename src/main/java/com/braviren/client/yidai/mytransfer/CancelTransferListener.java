@@ -1,6 +1,6 @@
 package com.braviren.client.yidai.mytransfer;
 
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.TitledAmountLauncher;
 import com.braviren.client.yidai.request.CancelTransferLoanResponse;
@@ -17,22 +17,22 @@ class CancelTransferListener implements EventHandler<CancelTransferLoanResponse>
 	}
 	
 	public void onEventMainThread(CancelTransferLoanResponse res) {
-		handle(res);
+		onEvent2(res);
 	}
 
 	@Override
-	public void handle(CancelTransferLoanResponse res) {
+	public void onEvent2(CancelTransferLoanResponse res) {
 		// Clears loading and unregisters before acting, so only one response is handled per
 		// cancel.
 		holder.host.getContentView().dismissLoading();
-		EventCenter.getInstance().unregister(holder.cancelListener);
+		EventBus.getInstance().unregister(holder.cancelListener);
 		// A failure shows the server message. Success opens the result page with action 0 and the
 		// item's title and amount.
 		if(!res.isSuccess()){
 			holder.host.getContentView().showCancelableMsg(res.getMessage(), 0);
 		}else{
 			// 0 表示取消转让成功
-			EventCenter.getInstance().post(new TitledAmountLauncher(holder.host.getHostActivity(), 0
+			EventBus.getInstance().post(new TitledAmountLauncher(holder.host.getHostActivity(), 0
 					, holder.itemData.get("title"), holder.itemData.get("amount")));
 		}
 	}

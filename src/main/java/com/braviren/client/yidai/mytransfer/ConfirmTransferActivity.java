@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseActivity;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.TitledAmountLauncher;
@@ -95,11 +95,11 @@ public class ConfirmTransferActivity extends BaseActivity<ConfirmTransferViewHol
 	@Override
 	protected void unRegistListener() {
 		super.unRegistListener();
-		EventCenter.getInstance().unregister(transferListener);
+		EventBus.getInstance().unregister(transferListener);
 	}
 
 	public static final void register() {
-		EventCenter.getInstance().register(startListener);
+		EventBus.getInstance().register(startListener);
 	}
 	
 	
@@ -122,8 +122,8 @@ public class ConfirmTransferActivity extends BaseActivity<ConfirmTransferViewHol
 		this.mViewHolder.showLoading();
 		this.mViewHolder.getConfirmButton().setEnabled(false);
 		// Registered before posting so the response already has a receiver.
-		EventCenter.getInstance().register(this.transferListener);
-		EventCenter.getInstance().post(new ReleaseTransferLoanRequest(String.valueOf(loanId),
+		EventBus.getInstance().register(this.transferListener);
+		EventBus.getInstance().post(new ReleaseTransferLoanRequest(String.valueOf(loanId),
 						transferPrice, transferCopies, this.mViewHolder.getPayPassword(),String.valueOf(investId)));
 	}
 
@@ -138,7 +138,7 @@ public class ConfirmTransferActivity extends BaseActivity<ConfirmTransferViewHol
 			AnalyticsTracker.reportError(new ErrorMessage("发布转让标提交","/userInvest/releaseTransferLoan", "返回的ConfirmTransferResponse消息为空"));
 		} else if (res.isSuccess()) {
 			// 1 表示发布转让成功
-			EventCenter.getInstance().post(new TitledAmountLauncher(this,1,
+			EventBus.getInstance().post(new TitledAmountLauncher(this,1,
 			title,new BigDecimal(transferPrice*transferCopies).setScale(2, BigDecimal.ROUND_HALF_UP).toString()));
 			// The result page has been posted first with action 1 and amount price × copies
 			// rounded half-up to two decimals, e.g. 10.5 × 3 gives "31.50".

@@ -17,11 +17,11 @@ class ConfirmTransferListener implements EventHandler<ReleaseTransferLoanRespons
 	 * Both entry points go through handle, which updates the activity's views.
 	 */
 	public void onEventMainThread(ReleaseTransferLoanResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void handle(ReleaseTransferLoanResponse response) {
+	public void onEvent2(ReleaseTransferLoanResponse response) {
 		activity.handleResponse(response);
 	}
 

@@ -11,11 +11,11 @@ class ConfirmTransferStarter implements EventHandler<ActivityLauncher>{
 	
 	// 收到BuyOrderIntent时打开确认转让页面
 	public final void onEvent(BuyOrderIntent intent) {
-		handle(intent);
+		onEvent2(intent);
 	}
 
 	@Override
-	public void handle(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(ConfirmTransferActivity.class);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.braviren.client.yidai.base.BaseFragmentActivity;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 
@@ -37,7 +37,7 @@ public class MyTransferActivity extends BaseFragmentActivity<MyTransferView> imp
 	}
 
 	public static final void register() {
-		EventCenter.getInstance().register(listener);
+		EventBus.getInstance().register(listener);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.braviren.client.yidai.R;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.HitLoanLauncher;
@@ -93,14 +93,14 @@ public class MyTransferResultActivity extends Activity implements View.OnClickLi
 		// Both list buttons return the action as a result so MyTransferActivity can pick which
 		// page to show.
 		case R.id.to_myinvest:
-			EventCenter.getInstance().post(new IdleLauncher(this));
+			EventBus.getInstance().post(new IdleLauncher(this));
 			Intent intent = new Intent();
 			intent.putExtra("action", action);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.to_mytransfer:
-			EventCenter.getInstance().post(new StubLauncher(this));
+			EventBus.getInstance().post(new StubLauncher(this));
 			Intent intent1 = new Intent();
 			intent1.putExtra("action", action);
 			setResult(Activity.RESULT_OK,intent1);
@@ -109,7 +109,7 @@ public class MyTransferResultActivity extends Activity implements View.OnClickLi
 		// The home button finishes without setting a result, so the caller receives no action.
 		case R.id.to_home:
 			HitLoanLauncher startHome = new HitLoanLauncher(this, true, true);
-			EventCenter.getInstance().post(startHome);
+			EventBus.getInstance().post(startHome);
 			finish();
 			break;
 		default:
@@ -118,7 +118,7 @@ public class MyTransferResultActivity extends Activity implements View.OnClickLi
 	}
 
 	public static final void register() {
-		EventCenter.getInstance().register(resultListener);
+		EventBus.getInstance().register(resultListener);
 	}
 	
 }

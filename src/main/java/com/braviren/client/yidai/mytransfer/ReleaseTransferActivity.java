@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseActivity;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.BuyOrderIntent;
@@ -55,9 +55,9 @@ public class ReleaseTransferActivity extends BaseActivity<ReleaseTransferView>
 		this.mViewHolder = new ReleaseTransferView(this);
 		// Registered before the request is posted so the response has a receiver. Loading stays
 		// visible until handleTransferInfo runs.
-		EventCenter.getInstance().register(transferListener);
+		EventBus.getInstance().register(transferListener);
 		this.mViewHolder.showLoading();
-		EventCenter.getInstance().post(new GetTransLoanDataRequest(investId));
+		EventBus.getInstance().post(new GetTransLoanDataRequest(investId));
 	}
 	
 	/***
@@ -93,12 +93,12 @@ public class ReleaseTransferActivity extends BaseActivity<ReleaseTransferView>
 	@Override
 	protected void unRegistListener() {
 		super.unRegistListener();
-		EventCenter.getInstance().unregister(transferListener);
+		EventBus.getInstance().unregister(transferListener);
 	}
 
 
 	public static final void register() {
-		EventCenter.getInstance().register(listener);
+		EventBus.getInstance().register(listener);
 	}
 
 
@@ -107,13 +107,13 @@ public class ReleaseTransferActivity extends BaseActivity<ReleaseTransferView>
 		if(v == this.mViewHolder.getTitleRightView()){
 			this.onBackPressed();
 		}else if(v == this.mViewHolder.getAgreementTextView()){
-			EventCenter.getInstance().post(new TransferLauncher(this, String.valueOf(this.transferInfo.loanId), true, null, String.valueOf(this.transferInfo.investId),true));
+			EventBus.getInstance().post(new TransferLauncher(this, String.valueOf(this.transferInfo.loanId), true, null, String.valueOf(this.transferInfo.investId),true));
 		}else if(v == this.mViewHolder.getNextButton()){
 			// Nothing is posted unless the form validates. Copies and price come from the form and
 			// the rest from the loaded detail. ConfirmTransferStarter opens the confirm page for
 			// this intent.
 			if(this.mViewHolder.validateInput()) {
-				 EventCenter.getInstance().post(new BuyOrderIntent(this, transferInfo.buyEachAmount, 
+				 EventBus.getInstance().post(new BuyOrderIntent(this, transferInfo.buyEachAmount, 
 						 this.mViewHolder.getCopies(),this.mViewHolder.getPrice(),transferInfo.prescription, 
 						 transferInfo.sellerFees, transferInfo.loanId, transferInfo.investId,transferInfo.title));
 			} 

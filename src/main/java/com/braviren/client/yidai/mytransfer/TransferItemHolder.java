@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.braviren.client.yidai.R;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.CancelTransferLoanRequest;
 import com.braviren.client.yidai.request.CancelTransferLoanResponse;
@@ -134,7 +134,7 @@ public  class TransferItemHolder{
 		// Loading is shown on the host's content view until CancelTransferListener dismisses it.
 		host.getContentView().showLoading();
 		// Registered before posting so the response has a receiver.
-		EventCenter.getInstance().register(cancelListener);
-		EventCenter.getInstance().post(new CancelTransferLoanRequest(itemData.get("transId")));
+		EventBus.getInstance().register(cancelListener);
+		EventBus.getInstance().post(new CancelTransferLoanRequest(itemData.get("transId")));
 	}
 }

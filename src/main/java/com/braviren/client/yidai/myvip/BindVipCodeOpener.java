@@ -7,11 +7,11 @@ import com.braviren.client.yidai.intents.BindContentLauncher;
 class BindVipCodeOpener
         implements EventHandler<ActivityLauncher> {
     public final void onEvent(BindContentLauncher launcher) {
-        handleEvent(launcher);
+        onEvent2(launcher);
     }
 
     @Override
-    public void handleEvent(ActivityLauncher launcher) {
+    public void onEvent2(ActivityLauncher launcher) {
         launcher.launch(BindVipCodeSuccActivity.class);
     }
 }

@@ -7,11 +7,11 @@ import com.braviren.client.yidai.intents.NoOpLauncher;
 class MyVipOpener
         implements EventHandler<ActivityLauncher> {
     public final void onEvent(NoOpLauncher launcher) {
-        handleEvent(launcher);
+        onEvent2(launcher);
     }
 
     @Override
-    public void handleEvent(ActivityLauncher launcher) {
+    public void onEvent2(ActivityLauncher launcher) {
         launcher.launch(MyVipActivity.class);
     }
 }

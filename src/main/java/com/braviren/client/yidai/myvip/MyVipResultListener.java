@@ -11,11 +11,11 @@ class MyVipResultListener implements EventHandler<EntCodeNamesResponse> {
     }
 
     public void onEventMainThread(EntCodeNamesResponse response) {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(EntCodeNamesResponse response) {
+    public void onEvent2(EntCodeNamesResponse response) {
         if ("MyVipActivity".equals(response.getTag())) {
             activity.onQueryResult(response);
         }

@@ -11,11 +11,11 @@ class MyVipVerifyListener implements EventHandler<BindEntCodeResponse> {
     }
 
     public void onEventMainThread(BindEntCodeResponse response) {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(BindEntCodeResponse response) {
+    public void onEvent2(BindEntCodeResponse response) {
         activity.onVerifyResult(response);
     }
 }

@@ -18,11 +18,11 @@ class BankCodeQueryListener implements EventHandler<BankCodesResponse>{
 	final BankCodeDialog owner;
 	
 	public void onEventMainThread(BankCodesResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(BankCodesResponse obj) {
+	public void onEvent2(BankCodesResponse obj) {
 		handleResult(obj);
 	}
 

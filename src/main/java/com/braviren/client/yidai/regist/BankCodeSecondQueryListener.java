@@ -19,11 +19,11 @@ class BankCodeSecondQueryListener implements EventHandler<BankCodesResponse>{
 	
 
 	public void onEventMainThread(BankCodesResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(BankCodesResponse obj) {
+	public void onEvent2(BankCodesResponse obj) {
 		handleResult(obj);
 	}
 

@@ -14,11 +14,11 @@ class BindInfoListener implements EventHandler<BackForBindBankResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(BackForBindBankResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(BackForBindBankResponse obj) {
+	public void onEvent2(BackForBindBankResponse obj) {
 		handleBindInfoResult(obj);
 
 	}

@@ -16,11 +16,11 @@ class BindStep1Listener implements EventHandler<BindBankResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(BindBankResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(BindBankResponse obj) {
+	public void onEvent2(BindBankResponse obj) {
 		handleBindStep1Result(obj);
 	}
 

@@ -14,11 +14,11 @@ class BindVerifyListener implements EventHandler<GetIsVerifyResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(GetIsVerifyResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(GetIsVerifyResponse obj) {
+	public void onEvent2(GetIsVerifyResponse obj) {
 		handleVerifyResult(obj);
 
 	}

@@ -2,7 +2,7 @@ package com.braviren.client.yidai.regist;
 
 import android.view.View;
 
-import com.braviren.client.yidai.event.EventDispatcher;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.BankCardLauncher;
 import com.braviren.client.yidai.request.BindBankResponse2;
@@ -38,7 +38,7 @@ class DaikouBindCardListener implements EventHandler<BindBankResponse2> {
 					.setText("");
 			// On success the code field is cleared, then the bank card screen is requested as an
 			// event through the dispatcher rather than started directly.
-			EventDispatcher.getInstance().post(
+			EventBus.getInstance().post(
 					new BankCardLauncher(owner, 1,
 							true, bindBankResp.resolveErrorMessage(),
 							bindBankResp.getCardNo()));

@@ -17,11 +17,11 @@ class PayPwdResultListener2 implements EventHandler<GetIsVerifyResponse> {
 	}
 
 	public void onEventMainThread(GetIsVerifyResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(GetIsVerifyResponse response) {
+	public void onEvent2(GetIsVerifyResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseActivity;
-import com.braviren.client.yidai.common.ValidateUtil;
 import com.braviren.client.yidai.environment.EnvironmentProvider;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
@@ -198,7 +197,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       alertCancelableMsg("请选择开户行");
       return;
     }
-    if (!ValidateUtil.isValidLuhn(cardNo)) {
+    if (!AppInfoUtil.isValidLuhn(cardNo)) {
       alertCancelableMsg("请输入正确的银行卡号");
       return;
     }

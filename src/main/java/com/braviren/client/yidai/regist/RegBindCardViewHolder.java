@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseViewHolder;
-import com.braviren.client.yidai.event.EventDispatcher;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.loan.FilterData;
 import com.braviren.client.yidai.loan.PlainBean;
@@ -97,8 +97,8 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 
 	private void registerEventBus() {
 		// The check keeps a second registration of the same listener from happening.
-		if (!EventDispatcher.getInstance().isRegistered(this.bindCardListener)) {
-			EventDispatcher.getInstance().register(this.bindCardListener);
+		if (!EventBus.getInstance().isRegistered(this.bindCardListener)) {
+			EventBus.getInstance().register(this.bindCardListener);
 		}
 	}
 
@@ -184,8 +184,8 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 	protected void release() {
 		// Reverses registerEventBus. The isRegistered check lets release run more than once
 		// without failing.
-		if (EventDispatcher.getInstance().isRegistered(this.bindCardListener)) {
-			EventDispatcher.getInstance().unregister(this.bindCardListener);
+		if (EventBus.getInstance().isRegistered(this.bindCardListener)) {
+			EventBus.getInstance().unregister(this.bindCardListener);
 		}
 		if (bankDialog != null) {
 			bankDialog.unregisterListeners();

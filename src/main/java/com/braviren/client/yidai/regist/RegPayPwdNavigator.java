@@ -10,11 +10,11 @@ class RegPayPwdNavigator implements EventHandler<ActivityLauncher> {
 	 * Only PassiveLauncher events reach here, and each one opens RegPayPwdActivity.
 	 */
 	public final void onEvent(PassiveLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(RegPayPwdActivity.class);
 	}
 

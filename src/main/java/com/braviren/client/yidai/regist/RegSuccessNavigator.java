@@ -10,11 +10,11 @@ class RegSuccessNavigator implements EventHandler<ActivityLauncher> {
 	 * Only EntCodeLauncher events reach here, and each one opens RegSuccessActivity.
 	 */
 	public final void onEvent(EntCodeLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 	
 	@Override
-	public void handle(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(RegSuccessActivity.class);
 	}
 }

@@ -11,11 +11,11 @@ class RegistCheckListener implements EventHandler<SendVCodeResponse> {
 	}
 	
 	public void onEventMainThread(SendVCodeResponse resp) {
-		handle(resp);
+		onEvent2(resp);
 	}
 	
 	@Override
-	public void handle(SendVCodeResponse resp) {
+	public void onEvent2(SendVCodeResponse resp) {
 		// Passes the SMS code response on to the activity unchanged.
 		activity.onSmsResult(resp);
 	}

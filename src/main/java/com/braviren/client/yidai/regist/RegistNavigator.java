@@ -10,11 +10,11 @@ class RegistNavigator implements EventHandler<ActivityLauncher> {
 	 * Only InviteCodeLauncher events reach here, and each one opens RegistActivity.
 	 */
 	public final void onEvent(InviteCodeLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(RegistActivity.class);
 	}
 

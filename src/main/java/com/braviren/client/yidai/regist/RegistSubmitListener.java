@@ -15,11 +15,11 @@ class RegistSubmitListener implements EventHandler<RegisterAccountResponse> {
 	}
 	
 	public void onEventMainThread(RegisterAccountResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(RegisterAccountResponse response) {
+	public void onEvent2(RegisterAccountResponse response) {
 		dispatchResult(response);
 	}
 	

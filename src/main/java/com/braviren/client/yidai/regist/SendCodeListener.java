@@ -17,11 +17,11 @@ class SendCodeListener implements EventHandler<SendVCodeResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(SendVCodeResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(SendVCodeResponse obj) {
+	public void onEvent2(SendVCodeResponse obj) {
 		handleSendCodeResult(obj);
 	}
 

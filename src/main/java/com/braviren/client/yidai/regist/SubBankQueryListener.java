@@ -18,11 +18,11 @@ class SubBankQueryListener implements EventHandler<AreaInfoResponse>{
 	final AreaInfoDialog owner;
 	
 	public void onEventMainThread(AreaInfoResponse response) {
-		onResult(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void onResult(AreaInfoResponse obj) {
+	public void onEvent2(AreaInfoResponse obj) {
 		handleResult(obj);
 	}
 

@@ -10,11 +10,11 @@ class VAmountNavigator implements EventHandler<ActivityLauncher> {
 	 * Only BankCardLauncher events reach here, and each one opens RegVAmountActivity.
 	 */
 	public final void onEvent(BankCardLauncher event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(RegVAmountActivity.class);
 	}
 

@@ -17,11 +17,11 @@ class VAmountQueryListener implements EventHandler<VerifyBankCardChannelResponse
 	}
 
 	public void onEventMainThread(VerifyBankCardChannelResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(VerifyBankCardChannelResponse response) {
+	public void onEvent2(VerifyBankCardChannelResponse response) {
 		activity.progressBar.setVisibility(View.GONE);
 		
 		// A null response is shown as the local unknown error.

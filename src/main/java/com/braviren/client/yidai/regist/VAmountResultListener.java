@@ -13,11 +13,11 @@ class VAmountResultListener implements EventHandler<GetVBankInfoResponse> {
 	}
 
 	public void onEventMainThread(GetVBankInfoResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(GetVBankInfoResponse response) {
+	public void onEvent2(GetVBankInfoResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -15,11 +15,11 @@ class VAmountStepTwoListener implements EventHandler<VerifyAmountResponse> {
 	}
 
 	public void onEventMainThread(VerifyAmountResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(VerifyAmountResponse response) {
+	public void onEvent2(VerifyAmountResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -15,11 +15,11 @@ class VAmountSubmitListener implements EventHandler<ModifyVerifyAmountResponse> 
 	}
 
 	public void onEventMainThread(ModifyVerifyAmountResponse response) {
-		handle(response);
+		onEvent2(response);
 	}
 	
 	@Override
-	public void handle(ModifyVerifyAmountResponse response) {
+	public void onEvent2(ModifyVerifyAmountResponse response) {
 		dispatchResult(response);
 	}
 	

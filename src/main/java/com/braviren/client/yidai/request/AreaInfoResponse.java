@@ -64,8 +64,8 @@ public class AreaInfoResponse extends BaseResponse {
 						String code = temp.getString("pifCode");
 						String name = temp.getString("pifName");
 						SimpleFilterData province = new SimpleFilterData();
-						province.setCode(code);
-						province.setName(name);
+						province.setKeyword(code);
+						province.setCity(name);
 						provinces.add(province);
 					}
 				}
@@ -85,8 +85,8 @@ public class AreaInfoResponse extends BaseResponse {
 						String code = temp.getString("citCode");
 						String name = temp.getString("citName");
 						FilterData city = new FilterData();
-						city.setCode(code);
-						city.setName(name);
+						city.setKeyword(code);
+						city.setCategory(name);
 						cities.add(city);
 					}
 				}

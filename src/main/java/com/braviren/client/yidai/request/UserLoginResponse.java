@@ -29,7 +29,7 @@ public class UserLoginResponse extends BaseResponse {
 		}
 	}
 
-	public BaseRequest<? extends BaseResponse> getRequestFactory() {
+	public BaseRequest<? extends BaseResponse> getPendingEvent() {
 		return requestFactory;
 	}
 	

@@ -92,7 +92,7 @@ public class RequestHelper {
 						//新密码是否设置
 						LoginManager.getInstance().setHasPayPassword(userInfo.isCanErnie());
 						
-						ulr.getPendingEvent().prepare();
+						ulr.getPendingEvent().refreshToken();
 						EventBus.getInstance().post(ulr.getPendingEvent());
 					}
 				} else if(ulr.isSuccess2()) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseActivity;
 import com.braviren.client.yidai.base.BaseViewHolder;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.request.CashRequest;
@@ -96,7 +96,7 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 		initViews();
 		fillData();
 
-		EventCenter.getInstance().register(resultSubscriber);
+		EventBus.getInstance().register(resultSubscriber);
 	}
 
 	private void initViews(){
@@ -213,7 +213,7 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 				// the loading view and re-enables the button.
 				mViewHolder.showLoading();
 				submitBtn.setEnabled(false);
-				EventCenter.getInstance().post(new CashRequest(cash, payPwd));
+				EventBus.getInstance().post(new CashRequest(cash, payPwd));
 				break;
 		}
 	}
@@ -267,7 +267,7 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 	protected void unRegistListener() {
 		super.unRegistListener();
 		// Pairs with the register call in onCreate.
-		EventCenter.getInstance().unregister(resultSubscriber);
+		EventBus.getInstance().unregister(resultSubscriber);
 	}
 
 	private final EventHandler<CashResponse> resultSubscriber = new ResultSubscriber(this);
@@ -279,6 +279,6 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 	 * so it lives for the whole process.
 	 */
 	public static final void register(){
-		EventCenter.getInstance().register(launchSubscriber);
+		EventBus.getInstance().register(launchSubscriber);
 	}
 }

@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.MapExtrasLauncher;
 class LaunchSubscriber implements EventHandler<ActivityLauncher>{
 	// Called by name by the event bus
 	public final void onEvent(MapExtrasLauncher launcher) {
-		handleEvent(launcher);
+		onEvent2(launcher);
 	}
 
 	@Override
-	public void handleEvent(ActivityLauncher launcher) {
+	public void onEvent2(ActivityLauncher launcher) {
 		launcher.launch(AccountTiXianActivity.class);
 	}
 }

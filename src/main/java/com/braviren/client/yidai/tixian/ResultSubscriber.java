@@ -15,11 +15,11 @@ class ResultSubscriber implements EventHandler<CashResponse>{
 
 	// Called by name by the event bus
 	public void onEventMainThread(CashResponse response) {
-		handleEvent(response);
+		onEvent2(response);
 	}
 
 	@Override
-	public void handleEvent(CashResponse response) {
+	public void onEvent2(CashResponse response) {
 		activity.handleCashResult(response);
 	}
 

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.am;
+import android.support.v4.app.NotificationCompat;
 
 import com.braviren.client.yidai.R;
 
@@ -53,7 +53,7 @@ public class ApkDownloader {
     /**
      * 下载进度通知对象
      */
-    am.d notificationBuilder = null;
+    NotificationCompat.Builder notificationBuilder = null;
 
     /**
      * 通知管理器
@@ -82,9 +82,9 @@ public class ApkDownloader {
         this.installAfterDownload = installAfterDownload;
         // 通知消息
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notificationBuilder = new am.d(context);
-        this.notificationBuilder.a(R.drawable.ic_logo).a(context.getString(R.string.app_name));
-        this.notificationBuilder.d(true);
+        this.notificationBuilder = new NotificationCompat.Builder(context);
+        this.notificationBuilder.setSmallIcon(R.drawable.ic_logo).setContentTitle(context.getString(R.string.app_name));
+        this.notificationBuilder.setAutoCancel(true);
         this.notificationId = url.hashCode();
         // 开始下载
         this.startDownload();
@@ -117,8 +117,8 @@ public class ApkDownloader {
      */
     private void updateProgress(double loaded, double total) {
         int percentage = (int) (100.0 * loaded / total);
-        this.notificationBuilder.b(this.context.getString(R.string.download_ing, apkName, percentage)).a(100, percentage, false);
-        this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+        this.notificationBuilder.setContentText(this.context.getString(R.string.download_ing, apkName, percentage)).setProgress(100, percentage, false);
+        this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
 
     }
 

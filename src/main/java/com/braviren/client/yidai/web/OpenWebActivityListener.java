@@ -8,11 +8,11 @@ class OpenWebActivityListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(UrlTitleLauncher event)
 	{
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(ActivityLauncher event)
+	public void onEvent2(ActivityLauncher event)
 	{
 		event.launch(WebActivity.class);
 	}

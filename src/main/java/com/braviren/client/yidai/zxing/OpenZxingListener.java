@@ -8,11 +8,11 @@ class OpenZxingListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(MutedLauncher event)
 	{
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(ActivityLauncher event)
+	public void onEvent2(ActivityLauncher event)
 	{
 		event.launch(ZxingActivity.class);
 	}

@@ -13,11 +13,11 @@ class ZxingTargetListener implements EventHandler<LoanStatusResponse>
     }
 
     public void onEventMainThread(final LoanStatusResponse response) {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(final LoanStatusResponse response) {
+    public void onEvent2(final LoanStatusResponse response) {
         if ("ZxingActivity".equals(response.getTag())) {
             postToUiThread(response);
         }

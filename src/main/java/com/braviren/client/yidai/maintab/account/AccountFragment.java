@@ -119,36 +119,36 @@ public class AccountFragment extends BaseTabFragment<AccountView> implements Vie
 		switch (v.getId()) {
 		
 		case R.id.my_vip:
-			EventBus.getInstance().post(new NoOpLauncher(q()));
+			EventBus.getInstance().post(new NoOpLauncher(getActivity()));
 			break;
 		case R.id.my_invite:
-			EventBus.getInstance().post(new InertLauncher(q()));
+			EventBus.getInstance().post(new InertLauncher(getActivity()));
 			break;
 		case R.id.mytranfer_btn:
-			EventBus.getInstance().post(new StubLauncher(q()));
+			EventBus.getInstance().post(new StubLauncher(getActivity()));
 			break;
 		case R.id.account_name_btn:
-			EventBus.getInstance().post(new BareLauncher(q()));
+			EventBus.getInstance().post(new BareLauncher(getActivity()));
 			break;
 		case R.id.account_myinvest:
-			EventBus.getInstance().post(new IdleLauncher(q()));
+			EventBus.getInstance().post(new IdleLauncher(getActivity()));
 			break;
 		case R.id.account_flow_btn:
-			EventBus.getInstance().post(new AccountFlowLauncher(q()));
+			EventBus.getInstance().post(new AccountFlowLauncher(getActivity()));
 			break;
 		case R.id.tixian_btn:
 			presenter.showProgress(true);
-			LoginManager.navigateByStep(q(), new WithdrawCallback(this));
+			LoginManager.navigateByStep(getActivity(), new WithdrawCallback(this));
 			break;
 		case R.id.chongzhi_btn:
 			presenter.showProgress(true);
-			LoginManager.navigateByStep(q(), new RechargeCallback(this));
+			LoginManager.navigateByStep(getActivity(), new RechargeCallback(this));
 			break;
 		case R.id.jiaxiyaojiang:
-			EventBus.getInstance().post(new EmptyLauncher(q()));
+			EventBus.getInstance().post(new EmptyLauncher(getActivity()));
 			break;
 		case R.id.modify_account_btn:
-			EventBus.getInstance().post(new BareLauncher(q()));
+			EventBus.getInstance().post(new BareLauncher(getActivity()));
 			break;
 		}
 	}
@@ -180,7 +180,7 @@ public class AccountFragment extends BaseTabFragment<AccountView> implements Vie
 			getMainActivity().alertCancelableMsg(R.string.local_unknown);
 		}
 		else if (result.isSuccess()) {
-			EventBus.getInstance().post(new FromInvestIntent(q(), result.resolveErrorMessage(), false));
+			EventBus.getInstance().post(new FromInvestIntent(getActivity(), result.resolveErrorMessage(), false));
 		}
 		else {
 			getMainActivity().alertCancelableMsg(result.getMessage());
@@ -204,8 +204,8 @@ public class AccountFragment extends BaseTabFragment<AccountView> implements Vie
 
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// The request is posted only once a session exists. Its reply comes back through
 		// TransferListener, matched by fragmentTag.
 		if (AccountSession.isInitialized()) {

@@ -30,7 +30,7 @@ class AccountMessageHandler extends Handler {
 		else if (msg.what == 2) {
 			// A null cash map launches nothing.
 			if (msg.obj != null) {
-				EventBus.getInstance().post(new MapExtrasLauncher(fragment.q(), (Map) msg.obj));
+				EventBus.getInstance().post(new MapExtrasLauncher(fragment.getActivity(), (Map) msg.obj));
 			}
 		}
 		else if (msg.what == 3) {

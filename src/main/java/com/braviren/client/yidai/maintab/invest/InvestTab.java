@@ -31,7 +31,7 @@ public class InvestTab extends BaseViewHolder {
 		pages = new BaseLoanListFragment[1];
 		pages[0] = new LoanListForInvestFragment();
 
-		TabFragmentAdapter adapter = new TabFragmentAdapter(mainTab.t(), pages);
+		TabFragmentAdapter adapter = new TabFragmentAdapter(mainTab.getChildFragmentManager(), pages);
 		pager.setAdapter(adapter);
 		pager.setOffscreenPageLimit(1);
 		indicator.setViewPager(pager);

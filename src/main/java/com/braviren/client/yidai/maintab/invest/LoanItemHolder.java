@@ -94,10 +94,10 @@ public class LoanItemHolder {
 			long open = FormatUtils.parseTime(product.openStartTime);
 			long stop = FormatUtils.parseTime(product.openEndTime);
 			if (current < open) {
-				progressView.showText(listener.b(R.string.loan_state_jingqingqidai_short));
+				progressView.showText(listener.getString(R.string.loan_state_jingqingqidai_short));
 			}
 			if (current > stop) {// 当前时间大于招标停止时间,显示已满时间
-				progressView.showRingText(listener.b(R.string.loan_state_yimanbiao_short));
+				progressView.showRingText(listener.getString(R.string.loan_state_yimanbiao_short));
 			}
 			if (current > open && current < stop) {// 当前时间大于开始时间并且小于结束时间   显示进度
 				// The guard avoids dividing by zero when the amount is 0.
@@ -113,19 +113,19 @@ public class LoanItemHolder {
 		case 400:
 		case 750:
 		case 800:
-			progressView.showRingText(listener.b(R.string.loan_state_yimanbiao_short));
+			progressView.showRingText(listener.getString(R.string.loan_state_yimanbiao_short));
 			break;
 		case 500:
 		case 550:
 		case 570:
-			progressView.showRingText(listener.b(R.string.loan_state_dengdaihuankuan_short));
+			progressView.showRingText(listener.getString(R.string.loan_state_dengdaihuankuan_short));
 			break;
 		case 560:
 		case 600:
-			progressView.showRingText(listener.b(R.string.loan_state_wanchenghuankuan_short));
+			progressView.showRingText(listener.getString(R.string.loan_state_wanchenghuankuan_short));
 			break;
 		case 700:
-			progressView.showRingText(listener.b(R.string.loan_state_liubiao_short));
+			progressView.showRingText(listener.getString(R.string.loan_state_liubiao_short));
 			break;
 		default:
 			progressView.hide();

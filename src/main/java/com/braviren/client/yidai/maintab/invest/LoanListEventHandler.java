@@ -16,11 +16,11 @@ class LoanListEventHandler implements EventHandler<ResultEvent> {
 	}
 
 	public void onEventMainThread(ResultEvent event) {
-		this.handle(event);
+		this.onEvent2(event);
 	}
 
 	@Override
-	public void handle(ResultEvent event) {
+	public void onEvent2(ResultEvent event) {
 		if ("LoanListForInvestFragment".equals(event.getTag())) {
 			fragment.handleLoanEvent(event);
 		}

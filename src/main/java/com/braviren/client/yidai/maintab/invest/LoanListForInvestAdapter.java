@@ -21,7 +21,7 @@ public class LoanListForInvestAdapter extends BaseAdapter {
 
 	public LoanListForInvestAdapter(LoanListForInvestFragment host) {
 		this.host = host;
-		inflater = LayoutInflater.from(this.host.q());
+		inflater = LayoutInflater.from(this.host.getActivity());
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 		// A pull is ignored while the progress bar is visible, so it cannot overlap a load already
 		// showing.
 		if (!loanListView.isLoading()) {
-			AnalyticsTracker.logEvent(q(), "event_id_pull_down_list");
+			AnalyticsTracker.logEvent(getActivity(), "event_id_pull_down_list");
 			pageIndex = 0;
 			++pageIndex;
 			EventBus.getInstance().post(new GetLoanListRequest(pageIndex, pageSize));
@@ -111,7 +111,7 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 	public void onClick(View view) {
 		if (view != null && view.getTag() != null && view.getTag() instanceof String) {
 			String loanId = (String) view.getTag();
-			EventBus.getInstance().post(new LoanInvestButtonIntent(q(), loanId));
+			EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), loanId));
 		}
 	}
 
@@ -123,9 +123,9 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 		loanListView.setLoading(false);
 		if (event != null && event.getRequest() != null) {
 			RecommendCodeEntry item = event.getRequest();
-			EventBus.getInstance().post(new LoanInvestButtonIntent(q(), event.getToken(), item.getQrCode(), item.getRecommendCode()));
+			EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), event.getToken(), item.getQrCode(), item.getRecommendCode()));
 		} else {
-			EventBus.getInstance().post(new LoanInvestButtonIntent(q(), event.getToken()));
+			EventBus.getInstance().post(new LoanInvestButtonIntent(getActivity(), event.getToken()));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 		loanListView.setRefreshTime(FormatUtils.currentTimeText());
 		loanListView.setLoading(false);
 		if (event == null) {
-			parentTab.showError(b(R.string.local_unknown));
+			parentTab.showError(getString(R.string.local_unknown));
 		} else if (event.isSuccess()) {
 			pageIndex = event.getCurrentPage();
 			totalPages = event.getPageCount();

@@ -15,11 +15,11 @@ class LoanListResponseHandler implements EventHandler<GetLoanListResponse> {
 	}
 
 	public void onEventMainThread(GetLoanListResponse event) {
-		this.handle(event);
+		this.onEvent2(event);
 	}
 
 	@Override
-	public void handle(GetLoanListResponse event) {
+	public void onEvent2(GetLoanListResponse event) {
 		fragment.handleLoanList(event);
 	}
 

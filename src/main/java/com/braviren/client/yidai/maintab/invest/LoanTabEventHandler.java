@@ -11,11 +11,11 @@ class LoanTabEventHandler implements EventHandler<ActivityLauncher> {
 	 * A DefaultTabLauncher is routed to handle, which opens MainTabActivity for any launcher.
 	 */
 	public final void onEvent(DefaultTabLauncher launcher) {
-		handle(launcher);
+		onEvent2(launcher);
 	}
 
 	@Override
-	public void handle(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(MainTabActivity.class);
 	}
 

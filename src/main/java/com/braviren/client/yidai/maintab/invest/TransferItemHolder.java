@@ -81,11 +81,11 @@ public class TransferItemHolder {
 		switch (state) {
 		case STATE_DISABLED:
 			investButton.setEnabled(false);
-			investButton.setTextColor(listener.q().getResources().getColor(R.color.white4));
+			investButton.setTextColor(listener.getActivity().getResources().getColor(R.color.white4));
 			break;
 		case STATE_ENABLED:
 			investButton.setEnabled(true);
-			investButton.setTextColor(listener.q().getResources().getColor(R.color.white4));
+			investButton.setTextColor(listener.getActivity().getResources().getColor(R.color.white4));
 			break;
 		default:
 			break;

@@ -16,11 +16,11 @@ class TransferListResponseHandler implements EventHandler<TransferLoanListRespon
 	}
 
 	public void onEventMainThread(TransferLoanListResponse event) {
-		this.handle(event);
+		this.onEvent2(event);
 	}
 
 	@Override
-	public void handle(TransferLoanListResponse event) {
+	public void onEvent2(TransferLoanListResponse event) {
 		fragment.handleTransferList(event);
 	}
 

@@ -21,7 +21,7 @@ public class TransferLoanAdapter extends BaseAdapter {
 
 	public TransferLoanAdapter(TransferLoanListFragment host) {
 		this.host = host;
-		inflater = LayoutInflater.from(this.host.q());
+		inflater = LayoutInflater.from(this.host.getActivity());
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class TransferLoanListFragment extends BaseLoanListFragment implements Vi
 		// A pull is ignored while the progress bar is visible, so it cannot overlap a load already
 		// showing.
 		if (!transferListView.isLoading()) {
-			AnalyticsTracker.logEvent(q(), "event_id_pull_down_list");
+			AnalyticsTracker.logEvent(getActivity(), "event_id_pull_down_list");
 			pageIndex = 0;
 			++pageIndex;
 			EventBus.getInstance().post(new TransferLoanListRequest(pageIndex, pageSize));
@@ -88,14 +88,14 @@ public class TransferLoanListFragment extends BaseLoanListFragment implements Vi
 		Object object = parent.getItemAtPosition(position);
 		if (object != null && object instanceof LoanSummary) {
 			// A row tap and a button tap both open the transfer through TransferIntent.
-			EventBus.getInstance().post(new TransferIntent(q(), ((LoanSummary) object).transId));
+			EventBus.getInstance().post(new TransferIntent(getActivity(), ((LoanSummary) object).transId));
 		}
 	}
 
 	@Override
 	public void onClick(View view) {
 		if (view != null && view.getTag() != null && view.getTag() instanceof String) {
-			EventBus.getInstance().post(new TransferIntent(q(), (String) view.getTag()));
+			EventBus.getInstance().post(new TransferIntent(getActivity(), (String) view.getTag()));
 		}
 	}
 
@@ -105,7 +105,7 @@ public class TransferLoanListFragment extends BaseLoanListFragment implements Vi
 		transferListView.setRefreshTime(FormatUtils.currentTimeText());
 		transferListView.setLoading(false);
 		if (event == null) {
-			parentTab.showError(b(R.string.local_unknown));
+			parentTab.showError(getString(R.string.local_unknown));
 		} else if (event.isSuccess()) {
 			pageIndex = event.getCurrentPage();
 			totalPages = event.getPageCount();

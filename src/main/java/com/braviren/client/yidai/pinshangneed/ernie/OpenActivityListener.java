@@ -9,11 +9,11 @@ class OpenActivityListener implements EventHandler<ActivityLauncher> {
 	 * ActivityLauncher.
 	 */
 	public final void onEvent(ErnieOpenEvent event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(ActivityLauncher event) {
+	public void onEvent2(ActivityLauncher event) {
 		event.launch(ErnieShakeActivity.class);
 	}
 }

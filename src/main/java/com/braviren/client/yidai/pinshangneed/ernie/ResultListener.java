@@ -13,11 +13,11 @@ class ResultListener implements EventHandler<ErnieMoneyResult> {
 	 * Both entry points end in handleResult, which updates views.
 	 */
 	public void onEventMainThread(ErnieMoneyResult event) {
-		handleEvent(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handleEvent(ErnieMoneyResult event) {
+	public void onEvent2(ErnieMoneyResult event) {
 		activity.handleResult(event);
 	}
 }

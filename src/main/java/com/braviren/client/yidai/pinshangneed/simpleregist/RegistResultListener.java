@@ -20,11 +20,11 @@ class RegistResultListener implements EventHandler<RegisterAccountResponse> {
     }
 
     public void onEventMainThread(RegisterAccountResponse response) {
-        handleEvent(response);
+        onEvent2(response);
     }
 
     @Override
-    public void handleEvent(RegisterAccountResponse response) {
+    public void onEvent2(RegisterAccountResponse response) {
         handleRegistResult(response);
     }
 

@@ -16,11 +16,11 @@ class SendCodeListener implements EventHandler<SendVCodeResponse> {
     }
 
     public void onEventMainThread(SendVCodeResponse obj) {
-        handleEvent(obj);
+        onEvent2(obj);
     }
 
     @Override
-    public void handleEvent(SendVCodeResponse result) {
+    public void onEvent2(SendVCodeResponse result) {
         activity.onSendCodeResult(result);
     }
 }

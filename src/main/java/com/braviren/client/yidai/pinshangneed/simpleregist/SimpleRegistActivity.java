@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.braviren.client.yidai.base.BaseActivity;
 import com.braviren.client.yidai.environment.EnvironmentProvider;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.UrlTitleLauncher;
@@ -41,7 +41,7 @@ public class SimpleRegistActivity extends BaseActivity<SimpleRegistViewHolder>
      * called before a SimpleRegistLauncher is posted.
      */
     public static final void registStartListener() {
-        EventCenter.getInstance().register(startListener);
+        EventBus.getInstance().register(startListener);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SimpleRegistActivity extends BaseActivity<SimpleRegistViewHolder>
 
         if (v == mViewHolder.getAgreementView()) {
             String url = EnvironmentProvider.get().getBaseUrl() + "/common/getSSOPage";
-            EventCenter.getInstance().post(new UrlTitleLauncher(this, url));
+            EventBus.getInstance().post(new UrlTitleLauncher(this, url));
             return;
         }
     }
@@ -135,7 +135,7 @@ public class SimpleRegistActivity extends BaseActivity<SimpleRegistViewHolder>
             req.setRecommended(mViewHolder.getInviteCode());
         }
 
-        EventCenter.getInstance().post(req);
+        EventBus.getInstance().post(req);
     }
 
     /**
@@ -190,11 +190,11 @@ public class SimpleRegistActivity extends BaseActivity<SimpleRegistViewHolder>
 
         // Listeners are added again on every resume, with guards against double registration.
         // unRegistListener removes them.
-        if (!EventCenter.getInstance().isRegistered(sendCodeListener)) {
-            EventCenter.getInstance().register(sendCodeListener);
+        if (!EventBus.getInstance().isRegistered(sendCodeListener)) {
+            EventBus.getInstance().register(sendCodeListener);
         }
-        if (!EventCenter.getInstance().isRegistered(registListener)) {
-            EventCenter.getInstance().register(registListener);
+        if (!EventBus.getInstance().isRegistered(registListener)) {
+            EventBus.getInstance().register(registListener);
         }
     }
 
@@ -202,8 +202,8 @@ public class SimpleRegistActivity extends BaseActivity<SimpleRegistViewHolder>
     protected void unRegistListener() {
         super.unRegistListener();
 
-        EventCenter.getInstance().unregister(sendCodeListener);
-        EventCenter.getInstance().unregister(registListener);
+        EventBus.getInstance().unregister(sendCodeListener);
+        EventBus.getInstance().unregister(registListener);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.braviren.client.yidai.account.CredentialStore;
 import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.intents.LockPatternLauncher;
 import com.braviren.client.yidai.security.DataMasker;
-import com.braviren.client.yidai.event.EventCenter;
+import com.braviren.client.yidai.event.EventBus;
 
 /**
  * Bound to the looper of the thread that creates it. UI work from the listeners and the timer is
@@ -48,7 +48,7 @@ class SimpleRegistHandler extends Handler {
             LoginManager.getInstance().setRealName(DataMasker.maskMobile(activity.phone));
             LoginManager.getInstance().setStep(1);
 
-            EventCenter.getInstance().post(new LockPatternLauncher(activity, true, activity.entCode));
+            EventBus.getInstance().post(new LockPatternLauncher(activity, true, activity.entCode));
             activity.finishActivityAndNotSetResult();
         }
     }

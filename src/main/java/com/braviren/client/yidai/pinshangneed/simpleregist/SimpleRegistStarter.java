@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 class SimpleRegistStarter implements EventHandler<ActivityLauncher> {
 
     @Override
-    public void handleEvent(ActivityLauncher launcher) {
+    public void onEvent2(ActivityLauncher launcher) {
         launcher.launch(SimpleRegistActivity.class);
     }
 
     public final void onEvent(SimpleRegistLauncher m) {
-        handleEvent(m);
+        onEvent2(m);
     }
 }

@@ -29,7 +29,7 @@ public class AnalyticsTracker {
 			MobclickAgent.onEvent(context, eventId);
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.c(context, eventId);
+			cn.velraria.agent.DeviceAgent.trackEventName(context, eventId);
 		}
 	}
 	public static void logEventWithLabel(Context context, String eventId,String label){
@@ -39,7 +39,7 @@ public class AnalyticsTracker {
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
 			Map<String, String > map=new HashMap<String,String>();
 			map.put("", label);
-			cn.a.a.a.b_2.a(context, eventId,map );
+			cn.velraria.agent.DeviceAgent.trackEvent(context, eventId,map );
 		}
 	}
 
@@ -48,7 +48,7 @@ public class AnalyticsTracker {
 			MobclickAgent.onResume(activity);
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.a(activity);
+			cn.velraria.agent.DeviceAgent.startTracking(activity);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class AnalyticsTracker {
 			MobclickAgent.onPause(activity);
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.b(activity);
+			cn.velraria.agent.DeviceAgent.trackPageView(activity);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class AnalyticsTracker {
 			MobclickAgent.onPageStart(pageName);
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.a(context, pageName);
+			cn.velraria.agent.DeviceAgent.trackChildPage(context, pageName);
 		}
 	}
 	public static void onPageEnd(Context context, String pageName){
@@ -74,7 +74,7 @@ public class AnalyticsTracker {
 			MobclickAgent.onPageEnd(pageName);
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.b(context, pageName);
+			cn.velraria.agent.DeviceAgent.trackChildPageView(context, pageName);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class AnalyticsTracker {
 			MobclickAgent.reportError(context, errorMessage.toString());
 		}
 		if(EnvironmentProvider.get().isTrackingAgentEnabled()){
-			cn.a.a.a.b_2.d(context, errorMessage.toString());
+			cn.velraria.agent.DeviceAgent.trackUser(context, errorMessage.toString());
 		}
 	}
 

@@ -67,16 +67,16 @@ public class IgexinPushMessageReceiver extends BroadcastReceiver {
             final NotificationManager manager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             final NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(context);
-            nbuilder.d(true);
-            nbuilder.c(3);
-            nbuilder.a(context.getString(R.string.app_name));
-            nbuilder.b(notifyMessage.getDescription());
-            nbuilder.a(R.drawable.ic_logo);
+            nbuilder.setAutoCancel(true);
+            nbuilder.setDefaults(3);
+            nbuilder.setContentTitle(context.getString(R.string.app_name));
+            nbuilder.setContentText(notifyMessage.getDescription());
+            nbuilder.setSmallIcon(R.drawable.ic_logo);
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
                     notifyMessage.generateNotificationId(), notifyMessage.createIntent(context),
                     PendingIntent.FLAG_CANCEL_CURRENT);
-            nbuilder.a(pendingIntent);
-            manager.notify(notifyMessage.generateNotificationId(), nbuilder.b());
+            nbuilder.setContentIntent(pendingIntent);
+            manager.notify(notifyMessage.generateNotificationId(), nbuilder.build());
         }
     }
 

@@ -221,5 +221,8 @@ public class IndicatorView extends LinearLayout implements ViewPager.OnPageChang
 	public interface PageSwitchListener {
 		public void onPageSwitched(int oldIndex, int newIndex);
 	}
+
+	public interface OnPageSwitchedListener extends PageSwitchListener {
+	}
 	
 }

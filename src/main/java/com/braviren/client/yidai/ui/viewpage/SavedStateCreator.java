@@ -3,7 +3,7 @@ package com.braviren.client.yidai.ui.viewpage;
 import android.os.Parcel;
 
 // 用parcelable来传递
-class SavedStateCreator implements android.support.v4.i.d {
+class SavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
 
 	SavedStateCreator() {
 	}
@@ -13,12 +13,12 @@ class SavedStateCreator implements android.support.v4.i.d {
 	 * the other makes an array of that length whose slots are all null.
 	 */
 	@Override
-	public Object a(Parcel parcel, ClassLoader classloader) {
+	public Object createFromParcel(Parcel parcel, ClassLoader classloader) {
 		return newSavedState(parcel, classloader);
 	}
 
 	@Override
-	public Object[] a(int i) {
+	public Object[] newArray(int i) {
 		return newSavedStateArray(i);
 	}
 

@@ -1,0 +1,85 @@
+package com.braviren.client.yidai;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.loan2.DataManager;
+import com.braviren.client.yidai.pinshangneed.loan.LoanReadStatus;
+import com.braviren.client.yidai.pinshangneed.prefs.SwitchPrefs;
+import com.braviren.client.yidai.request2.RequestHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: holds the context, tracks the activities and puts every screen's and
+ * request runner's handler on the event bus before the first screen starts.
+ */
+public class PsydApplication extends Application {
+    private static Context appContext;
+    /** The unread-loan count the launcher icon shows (the "number shortcut"). */
+    static volatile int shortcutNumber;
+    private final List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        RequestHelper.register();
+        DataManager.register();
+        // start and guide
+        // main tabs
+        // login, registration, lock pattern, account info
+        // account setup
+        // loans
+        // my investments and transfers
+        // money
+        // invite, VIP, lottery, shake
+        // inbox, about, settings, web
+        // scan
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static SharedPreferences getPreferences(String name) {
+        return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Refreshes the icon number in the background: unread loans while the switch is on and a user is logged in. */
+    public static void startNumShortcutUpdate() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    boolean on = SwitchPrefs.getSwitch(appContext, SwitchPrefs.appShortcutSwitchKey,
+                            SwitchPrefs.appShortcutSwitchDefault);
+                    long user = LoginManager.getInstance().getLastLoginTime();
+                    String num = on && user != 0 ? LoanReadStatus.getNoReadLoanNum(String.valueOf(user)) : "0";
+                    shortcutNumber = Integer.parseInt(num.trim());
+                } catch (Exception e) {
+                    shortcutNumber = 0;
+                }
+            }
+        }.start();
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(new WeakReference<Activity>(activity));
+    }
+
+    public void exitApp() {
+        for (WeakReference<Activity> ref : activities) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+}
