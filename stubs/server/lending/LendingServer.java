@@ -54,6 +54,7 @@ public class LendingServer {
 
     /** Thrown by a path to answer with an error code, its message and an optional cd. */
     public static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final Reply reply;
 
         Fail(String ec, String em, JSONObject cd) {
@@ -201,6 +202,8 @@ public class LendingServer {
     void route(String path, boolean login, Route r) {
         routes.put(path, r);
         if (!login) open.add(path);
+        // The client sends some paths with a trailing slash; take them without one too.
+        if (path.endsWith("/")) route(path.substring(0, path.length() - 1), login, r);
     }
 
     String issueToken(Store.User u) {
@@ -259,6 +262,9 @@ public class LendingServer {
                 Route r = routes.get(path);
                 if (r != null) {
                     send(ex, 200, "application/json; charset=utf-8", envelope(req, r).toString().getBytes("UTF-8"));
+                } else if (ex.getRequestMethod().equals("POST")) {
+                    send(ex, 200, "application/json; charset=utf-8",
+                            obj("ec", "M00001", "em", "无效的请求：" + path).toString().getBytes("UTF-8"));
                 } else if (path.equals("/login/getVerfyCode")) {
                     send(ex, 200, "image/png", captcha(req.text("userName")));
                 } else if (path.startsWith("/pic/")) {
@@ -274,7 +280,7 @@ public class LendingServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
-                    new JSONObject().put("ec", "MW0000").put("em", "服务器内部错误").toString().getBytes("UTF-8"));
+                    obj("ec", "MW0000", "em", "服务器内部错误").toString().getBytes("UTF-8"));
         } finally {
             ex.close();
         }

@@ -6,10 +6,30 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.accountinfo.AccountInfoActivity;
+import com.braviren.client.yidai.accountinfo.FindPwdOfVCodeActivity;
+import com.braviren.client.yidai.accountinfo.ModifyMobileActivity;
+import com.braviren.client.yidai.accountinfo.ModifyPwdActivity;
+import com.braviren.client.yidai.accountinfo.VerifyCodeActivity;
 import com.braviren.client.yidai.loan2.DataManager;
+import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
+import com.braviren.client.yidai.lockpattern.VerifyLockPatternActivity;
+import com.braviren.client.yidai.login.LoginActivity;
+import com.braviren.client.yidai.maintab.account.AccountFragment;
+import com.braviren.client.yidai.maintab.invest.LoanTabFragment;
+import com.braviren.client.yidai.maintab.taba.HomeTabFragment;
+import com.braviren.client.yidai.maintab.tabd.TabDFragment;
 import com.braviren.client.yidai.pinshangneed.loan.LoanReadStatus;
 import com.braviren.client.yidai.pinshangneed.prefs.SwitchPrefs;
+import com.braviren.client.yidai.pinshangneed.simpleregist.SimpleRegistActivity;
+import com.braviren.client.yidai.regist.RegBindCardByDaikouActivity;
+import com.braviren.client.yidai.regist.RegBindCardByQuickPayActivity;
+import com.braviren.client.yidai.regist.RegPayPwdActivity;
+import com.braviren.client.yidai.regist.RegSuccessActivity;
+import com.braviren.client.yidai.regist.RegVAmountActivity;
+import com.braviren.client.yidai.regist.RegistActivity;
 import com.braviren.client.yidai.request2.RequestHelper;
+import com.braviren.client.yidai.zxing.ZxingActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,14 +53,34 @@ public class PsydApplication extends Application {
         DataManager.register();
         // start and guide
         // main tabs
+        HomeTabFragment.register();
+        LoanTabFragment.registerNavigation();
+        AccountFragment.subscribeAccountEvents();
+        TabDFragment.register();
         // login, registration, lock pattern, account info
+        LoginActivity.registerLoginListener();
+        RegistActivity.regist();
+        SimpleRegistActivity.registStartListener();
+        SetLockPatternActivity.registerRouteSubscriber();
+        VerifyLockPatternActivity.registerRouteSubscriber();
+        AccountInfoActivity.registerListener();
+        VerifyCodeActivity.registerOpener();
+        ModifyMobileActivity.registerListener();
+        ModifyPwdActivity.registerOpener();
+        FindPwdOfVCodeActivity.registerListener();
         // account setup
+        RegBindCardByQuickPayActivity.registerStaticListener();
+        RegBindCardByDaikouActivity.registListener();
+        RegVAmountActivity.regist();
+        RegPayPwdActivity.registerListener();
+        RegSuccessActivity.registerListener();
         // loans
         // my investments and transfers
         // money
         // invite, VIP, lottery, shake
         // inbox, about, settings, web
         // scan
+        ZxingActivity.register();
     }
 
     public static Context getAppContext() {

@@ -85,7 +85,7 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
         }
 
         @Override
-        protected void initViews() {
+        protected void release() {
         }
     }
 
@@ -214,7 +214,7 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
      * A null response shows the generic unknown-error message; a successful response without a
      * bank card shows nothing. The spinner is hidden in every case.
      */
-    private void handleInfoResponse(BindedCardInfoResponse info) { // 请求已绑定的银行卡信息的响应
+    void handleInfoResponse(BindedCardInfoResponse info) { // 请求已绑定的银行卡信息的响应
         progressBar.setVisibility(View.GONE);  // 不显示菊花效果
         if (info == null ){
             alertCancelableMsg(R.string.local_unknown);
@@ -279,7 +279,7 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
      * A missing key gives null, and Boolean.parseBoolean(null) is false, so absent flags count as
      * not set. A null phone leaves the mobile text unchanged.
      */
-    private void applyAccountInfo(Map<String, String> rsp) {  
+    void applyAccountInfo(Map<String, String> rsp) {  
         // 根据HashMap中的键值对，获取账户信息并显示
         try { 
             // parseBoolean accepts only "true", in any letter case; every other value gives false.

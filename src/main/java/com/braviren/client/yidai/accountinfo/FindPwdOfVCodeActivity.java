@@ -57,7 +57,7 @@ public class FindPwdOfVCodeActivity extends BaseActivity<BaseViewHolder> impleme
         }
 
         @Override
-        protected void initViews() {
+        protected void release() {
         }
     
     }

@@ -56,7 +56,7 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
         }
 
         @Override
-        protected void initViews() {
+        protected void release() {
         }
        
     }
@@ -158,7 +158,7 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
             msg.obj = rsp.getMessage();
             handler.sendMessage(msg);
         } else {
-            if (!(rsp.resolveErrorMessage() == null || "".equals(rsp.resolveErrorMessage()))) {
+            if (!(rsp.getValue() == null || "".equals(rsp.getValue()))) {
                 Message msg = handler.obtainMessage(); 
                 msg.what = 2;
                 msg.obj = "修改成功";

@@ -327,7 +327,7 @@ public class ModifyPwdActivity extends BaseActivity<BaseViewHolder> implements V
         {
             if (action == 1)
             {
-                CredentialStore.savePassword(this, response.resolveErrorMessage());
+                CredentialStore.savePassword(this, response.getPassword());
             }
             Message msg = handler.obtainMessage();
             msg.what = 2;

@@ -239,7 +239,7 @@ public class VerifyCodeActivity extends BaseActivity<BaseViewHolder> implements 
         }
         else
         {
-            if (null == response.resolveErrorMessage() || "".equals(response.resolveErrorMessage()))
+            if (null == response.getValue() || "".equals(response.getValue()))
             {
                 // The Timer runs its task on its own background thread, so UI changes from each
                 // tick have to go through a Handler.

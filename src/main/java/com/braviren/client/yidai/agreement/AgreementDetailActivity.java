@@ -71,11 +71,11 @@ public class AgreementDetailActivity extends BaseActivity<AgreementDetailViewHol
      * message.
      */
     final void showDetail(AgreementDetailResponse response) {
-        mViewHolder.hideLoading();
+        mViewHolder.dismissLoading();
         if (response == null) {
             toastMsg(R.string.local_unknown);
         } else if (response.isSuccess()) {
-            mViewHolder.showAgreement(response.getAgreement());
+            mViewHolder.showAgreement(response.resolveErrorMessage());
         } else {
             toastMsg(response.getMessage());
         }

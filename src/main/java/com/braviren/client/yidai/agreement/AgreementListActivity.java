@@ -71,14 +71,14 @@ public class AgreementListActivity extends BaseActivity<AgreementListViewHolder>
             // With no transfer id the investment deal is listed; otherwise the transfer deal is
             // listed.
             if (AppInfoUtil.isEmptyOrNull(transferId)) {
-                pages.add(AgreementPage.createInvestDeal(investId));
+                pages.add(AgreementPage.createPreTransProtocol(investId));
             } else {
-                pages.add(AgreementPage.createTransferDeal(transferId));
+                pages.add(AgreementPage.createTransProtocol(transferId));
             }
         }
 
         if (appendTransferRule) {
-            pages.add(AgreementPage.createTransferRule());
+            pages.add(AgreementPage.createTransRule());
         }
         if (pages.size() > 0) {
             mViewHolder.updateAgreements(pages);
@@ -126,7 +126,7 @@ public class AgreementListActivity extends BaseActivity<AgreementListViewHolder>
     }
 
     final void showList(ProtocolListResponse response) {
-        mViewHolder.hideLoading();
+        mViewHolder.dismissLoading();
         if (response == null) {
             toastMsg(R.string.local_unknown);
         } else if (response.isSuccess()) {
@@ -136,14 +136,14 @@ public class AgreementListActivity extends BaseActivity<AgreementListViewHolder>
             if (response.getItems() != null && appendTransferDeal) {
                 if (AppInfoUtil.isEmptyOrNull(transferId)) {
                     response.getItems().clear();
-                    response.getItems().add(AgreementPage.createInvestDeal(investId));
+                    response.getItems().add(AgreementPage.createPreTransProtocol(investId));
                 } else {
-                    response.getItems().add(AgreementPage.createTransferDeal(transferId));
+                    response.getItems().add(AgreementPage.createTransProtocol(transferId));
                 }
             }
 
             if (response.getItems() != null && appendTransferRule) {
-                response.getItems().add(AgreementPage.createTransferRule());
+                response.getItems().add(AgreementPage.createTransRule());
             }
 
             // The server result replaces the locally shown pages. A null list shows an empty list.

@@ -110,4 +110,10 @@ public class InvestSuccessViewHolder extends BaseViewHolder {
         return navRightView;
     }
 
+    /**
+     * Any other click; only the share button, which stays hidden, lands here. Nothing to do.
+     */
+    void handleOtherClick() {
+    }
+
 }

@@ -237,7 +237,7 @@ public class InvestViewHolder extends BaseViewHolder {
 		}
 	}
 
-	boolean isPayPwdValid() {
+	boolean isPayPwdEmpty() {
 		return AppInfoUtil.isEmptyOrNull(payPwdInput.getStringText());
 	}
 

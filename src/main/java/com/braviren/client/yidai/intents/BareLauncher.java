@@ -8,7 +8,7 @@ import android.content.Intent;
  * 
  * 
  */
-public class BareLauncher extends ActivityLauncher {
+public class BareLauncher extends com.braviren.client.yidai.event.intents.AccountInfoLauncher {
 
 	public BareLauncher(Activity activity) {
 		super(activity);

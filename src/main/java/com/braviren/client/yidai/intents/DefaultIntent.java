@@ -7,7 +7,7 @@ import android.content.Intent;
  * 通用定义
  *
  */
-public class DefaultIntent extends ActivityLauncher {
+public class DefaultIntent extends com.braviren.client.yidai.event.intents.FindPwdOfVCodeLauncher {
 
 	public DefaultIntent(Activity from) {
 		super(from);

@@ -27,6 +27,7 @@ public class LoanDetail extends LoanProduct {
 	public String transferTip = null;
 	public String paymentFactor = null;
 	public String investableAmountShow = null;
+	public int repayWay = 0;
 
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
@@ -115,6 +116,10 @@ public class LoanDetail extends LoanProduct {
 
 		if (json.has("investableAmountShow")) {
 			investableAmountShow = json.getString("investableAmountShow");
+		}
+
+		if (json.has("repayWay")) {
+			repayWay = json.getInt("repayWay");
 		}
 
 	}

@@ -106,6 +106,10 @@ public class RemoteFile {
 		completed = true;
 	}
 
+	/** Called on a banner tap; a file keeps no progress, so there is nothing to reset. */
+	public void resetProgress() {
+	}
+
 	@Override
 	public String toString() {
 		return getPath();

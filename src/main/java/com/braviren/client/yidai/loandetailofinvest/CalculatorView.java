@@ -40,7 +40,7 @@ public class CalculatorView implements LoanDetailView {
     
     @Override
     public void bindLoan(LoanDetail loan) {
-        double leftAmount = loan.getInvestableAmount();
+        double leftAmount = loan.getMinInvestUnit();
         double annualInterestRate = loan.annualInterestRate;
         int termDays = FormatUtils.termDays(loan.termCount, loan.termUnit);
         // "#.00" keeps two decimals and may drop the leading zero. For example, 1234.5 gives

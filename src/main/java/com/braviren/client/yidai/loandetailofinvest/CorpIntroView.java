@@ -113,7 +113,7 @@ public class CorpIntroView implements LoanDetailView {
 	    		legalRepresentView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 	    	}
 	    	//组织机构代码证
-	    	if (responseData.resolveErrorMessage()) {
+	    	if (responseData.isInstitutionCode()) {
 	    		institutionCodeView.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedDrawable, null);
 	    	} else {
 	    		institutionCodeView.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     /**
      * 网络请求结果处理器
      */
-    private void onDetailResult(GetLoanDetailResponse responseData){
+    void onDetailResult(GetLoanDetailResponse responseData){
     	
     	mViewHolder.dismissLoading();
     	
@@ -193,8 +193,8 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     	if (responseData.isSuccess()) {
     		// A success with a null payload only hides loading. Nothing is bound and no message is
     		// shown.
-    		if (responseData.resolveErrorMessage() != null) {
-    			loanDetail = responseData.resolveErrorMessage();
+    		if (responseData.getDetail() != null) {
+    			loanDetail = responseData.getDetail();
     			mViewHolder.bindLoan(loanDetail);
     			
     			// loanTypeId 0 loads the corporate tab and 1 loads the individual tab. Any other
@@ -214,7 +214,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     		alertUnCancelableMsg(responseData.getMessage(), DIALOG_CODE_FINISH);
     	}
     }
-    private void onProductResult(CorporationMainResponse responseData){
+    void onProductResult(CorporationMainResponse responseData){
     	
     	mViewHolder.dismissLoading();
     	
@@ -232,7 +232,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     		toastMsg(responseData.getMessage());
     	}
     }
-    private void onInvestResult(GetPersonMainResponse investResponse) {
+    void onInvestResult(GetPersonMainResponse investResponse) {
     	//dismiss loading
     	mViewHolder.dismissLoading();
     	
@@ -243,7 +243,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     	
     	//is success?
     	if (investResponse.isSuccess()) {
-    		mViewHolder.bindIndividualTab(investResponse.resolveErrorMessage());
+    		mViewHolder.bindIndividualTab(investResponse.getPerson());
     	} else {
     		toastMsg(investResponse.getMessage());
     	}
@@ -252,9 +252,9 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     /**
      * Each subscriber holds this activity, so all must be unregistered in unRegistListener.
      */
-    private final EventHandler<GetLoanDetailResponse> detailListener = new LoanDetailSubscriber(this);
-    private final EventHandler<CorporationMainResponse> productListener = new CorpMainSubscriber(this);
-    private final EventHandler<GetPersonMainResponse> investListener = new PersonMainSubscriber(this);
+    private final EventHandler<GetLoanDetailResponse> detailListener = new LoanDetailResponseSubscriber(this);
+    private final EventHandler<CorporationMainResponse> productListener = new CorporationMainResponseSubscriber(this);
+    private final EventHandler<GetPersonMainResponse> investListener = new PersonMainResponseSubscriber(this);
     
     /**
      * Static handler shared by all instances. registerRefreshListener needs no activity instance.

@@ -231,7 +231,7 @@ public class LoanDetailOfInvestViewHolder extends BaseViewHolder {
 			// All three times come from the loan, so the device clock plays no part. Exactly at
 			// startTime or endTime the loan counts as open.
 			long now = FormatUtils.parseTime(loan.currentTime);
-			long startTime = FormatUtils.parseTime(loan.startTime);
+			long startTime = FormatUtils.parseTime(loan.openTime);
 			long endTime = FormatUtils.parseTime(loan.openEndTime);
 			if (now < startTime) {
 				statusText.setText(R.string.loan_state_jingqingqidai);
@@ -274,7 +274,7 @@ public class LoanDetailOfInvestViewHolder extends BaseViewHolder {
 	private void bindProgress() {
 		if (loan.status == 300) {
 			long now = FormatUtils.parseTime(loan.currentTime);
-			long startTime = FormatUtils.parseTime(loan.startTime);
+			long startTime = FormatUtils.parseTime(loan.openTime);
 			long endTime = FormatUtils.parseTime(loan.openEndTime);
 			if (now < startTime) {
 				progressBar.setMax(100);

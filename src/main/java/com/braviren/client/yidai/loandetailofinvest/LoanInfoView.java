@@ -77,7 +77,7 @@ public class LoanInfoView implements LoanDetailView {
 			// All three times come from the loan, so the remaining time uses the server's clock,
 			// not the device's.
 			long currentTime = FormatUtils.parseTimeMillis(loan.currentTime);
-			long startTime = FormatUtils.parseTimeMillis(loan.openStartTime);
+			long startTime = FormatUtils.parseTimeMillis(loan.openTime);
 			long endTime = FormatUtils.parseTimeMillis(loan.openEndTime);
 			if (currentTime < startTime) {
 				countdownPrefixView
@@ -99,14 +99,14 @@ public class LoanInfoView implements LoanDetailView {
 		// The minimum shown is the product of minInvestorNum and the investable amount.
 		feeStartView
 				.setText(FormatUtils.formatAmount(loan.minInvestorNum
-						* loan.getInvestableAmount() , 0, true));
+						* loan.getMinInvestUnit() , 0, true));
 
 		// A product of zero or less shows the loandetail_info_xiantou_no text instead of an
 		// amount.
-		if (loan.shareBuyLimitation * loan.getInvestableAmount()  > 0.0) {
+		if (loan.shareBuyLimitation * loan.getMinInvestUnit()  > 0.0) {
 			feeLimitView
 					.setText(FormatUtils.formatMoney(
-							loan.shareBuyLimitation * loan.getInvestableAmount() , true));
+							loan.shareBuyLimitation * loan.getMinInvestUnit() , true));
 		} else {
 			feeLimitView.setText(R.string.loandetail_info_xiantou_no);
 		}

@@ -44,7 +44,7 @@ public class CalculatorItemView implements TransferItemView {
     public void bind(TransferLoanDetail info) {
         // The calculator is prefilled from the detail. The earnings box holds the yearly rate in
         // percent.
-        double amount = info.getAmount();
+        double amount = info.getAmountValue();
         double rate = FormatUtils.parseRate(info.realRate);
         int days = info.leftDays;
         // "#.00" always gives two decimals and drops a leading zero, e.g. 1234.5 -> "1234.50", 0.5

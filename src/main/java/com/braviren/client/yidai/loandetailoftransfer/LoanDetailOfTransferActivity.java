@@ -103,15 +103,15 @@ public class LoanDetailOfTransferActivity extends BaseActivity<TransferViewHolde
             if (transferDetail != null && transferDetail.loanData != null) {
                 TransferLauncher intent = new TransferLauncher(
                         this,
-                        transferDetail.loanData.amount,
+                        transferDetail.loanData.loanId,
                         true,
-                        transferDetail.transferId,
+                        transferDetail.transId,
                         null,
                         true);
                 EventBus.getInstance().post(intent);
             }
         } else if (v == mViewHolder.getDetailView()) {
-            LoanInvestButtonIntent intent = new LoanInvestButtonIntent(this, transferDetail.loanData.amount, false);
+            LoanInvestButtonIntent intent = new LoanInvestButtonIntent(this, transferDetail.loanData.loanId, false);
             EventBus.getInstance().post(intent);
         } else if (v == mViewHolder.getInvestButton()) {
             // The loading view stays up until ConfirmDialogListener dismisses it on either

@@ -41,11 +41,11 @@ public class TransferInfoView implements TransferItemView {
 
     @Override
     public void bind(TransferLoanDetail data) {
-        worthView.setText(data.worth);
+        worthView.setText(data.worthShow);
         rateView.setText(FormatUtils.formatRate(FormatUtils.parseRate(data.realRate), true));
         daysView.setText(FormatUtils.formatDays(data.leftDays, 1, true));
-        principalView.setText(data.toBeCollectedPrincipal);
-        interestView.setText(data.toBeCollectedInterest);
+        principalView.setText(data.toBeCollectedPrincipalShow);
+        interestView.setText(data.toBeCollectedInterestShow);
         // Set once up front, so the field has a value before the first tick and when no counter
         // runs.
         remainTimeView.setText(

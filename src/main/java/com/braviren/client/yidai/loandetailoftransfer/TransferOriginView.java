@@ -36,12 +36,12 @@ public class TransferOriginView implements TransferItemView {
     @Override
     public void bind(TransferLoanDetail info) {
         if (info.loanData != null) {
-            amountView.setText(String.valueOf(info.loanData.loanId));
-            rateView.setText(FormatUtils.formatRate(FormatUtils.parseRate(info.loanData.transId), true));
-            daysView.setText(FormatUtils.formatDays(info.loanData.title, info.loanData.amountShow, true));
-            startView.setText(info.loanData.buyerCharge);
-            endView.setText(info.loanData.worthShow);
-            profitView.setText(info.loanData.realRate);
+            amountView.setText(String.valueOf(info.loanData.amount));
+            rateView.setText(FormatUtils.formatRate(FormatUtils.parseRate(info.loanData.annualInterestRate), true));
+            daysView.setText(FormatUtils.formatDays(info.loanData.termCount, info.loanData.termUnit, true));
+            startView.setText(info.loanData.borrowBearingStartDate);
+            endView.setText(info.loanData.borrowBearingEndDate);
+            profitView.setText(info.loanData.profitMode);
         }
     }
 

@@ -79,13 +79,13 @@ public class TransferViewHolder extends BaseViewHolder {
                 itemView.bind(this.transfer);
             }
             // When ont is 1, buying is enabled and the agreement button shown. Otherwise buying is
-            // disabled, and the agreement button shows only when loanData.remainingTime equals 1.
+            // disabled, and the agreement button shows only when loanData.isShowProtocol equals 1.
             if (transfer.ont == 1) { //如果是1，可以正常投标
                 investButton.setEnabled(true);
                 agreementButton.setVisibility(View.VISIBLE);
             } else { //否则，不可投标
                 investButton.setEnabled(false);
-                if (transfer.loanData != null && transfer.loanData.remainingTime == 1) {
+                if (transfer.loanData != null && transfer.loanData.isShowProtocol == 1) {
                     agreementButton.setVisibility(View.VISIBLE);
                 } else {
                     agreementButton.setVisibility(View.GONE);

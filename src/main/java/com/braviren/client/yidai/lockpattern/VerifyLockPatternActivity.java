@@ -203,7 +203,7 @@ public class VerifyLockPatternActivity extends
 			resetInput();
 		} else {
 			if (response.isSuccess()) {
-				final UserInfo user = response.getUserInfo();
+				final UserInfo user = response.resolveErrorMessage();
 				if (user != null) {
 					LoginManager.getInstance().setUserName(user.getCash());
 					LoginManager.getInstance().setLastLoginTime(user.getUserId());

@@ -124,17 +124,17 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
             if (userInfo != null) {
                 // save token
                 LoginManager.getInstance().saveToken(userInfo.getToken());
-                LoginManager.getInstance().setCash(userInfo.getCash());
-                LoginManager.getInstance().setUserId(userInfo.getUserId());
-                LoginManager.getInstance().setInvest(userInfo.isInvest());
-                LoginManager.getInstance().setNickName(userInfo.getNickName());
-                LoginManager.getInstance().setToBeCollectedInterest(userInfo.getToBeCollectedInterest());
-                LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
-                LoginManager.getInstance().setStatus(userInfo.getStatus());
-                LoginManager.getInstance().setMobile(userInfo.getMobile());
-                LoginManager.getInstance().setCanErnie(userInfo.isCanErnie());
+                LoginManager.getInstance().setUserName(userInfo.getCash());
+                LoginManager.getInstance().setLastLoginTime(userInfo.getUserId());
+                LoginManager.getInstance().setVerified(userInfo.isInvest());
+                LoginManager.getInstance().setUserId(userInfo.getNickName());
+                LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
+                LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
+                LoginManager.getInstance().setStep(userInfo.getStatus());
+                LoginManager.getInstance().setRealName(userInfo.getMobile());
+                LoginManager.getInstance().setHasPayPassword(userInfo.isCanErnie());
             }
-            CredentialStore.saveCredentials(this, response.getUserName(), response.getPassword());
+            CredentialStore.saveCredentials(this, response.resolveErrorMessage(), response.getPassword());
             LockPatternLauncher lockPatternLauncher = new LockPatternLauncher(this, REQUEST_CODE);
 
             EventBus.getInstance().post(lockPatternLauncher);

@@ -106,7 +106,7 @@ public abstract class BaseTabFragment<T extends BaseViewHolder> extends Fragment
 	 */
 	public void showConfirmDialog(int msgRes, int requestCode, int okBtnText) {
 		presenter.showUncancelableAlert(requestCode, true, 
-		        b(msgRes), b(okBtnText));
+		        getString(msgRes), getString(okBtnText));
 	}
 
 	public void showError(String msg) {
@@ -114,6 +114,6 @@ public abstract class BaseTabFragment<T extends BaseViewHolder> extends Fragment
 	}
 
 	public void showMessageDialog(int msgRes, int requestCode, int okBtnText) {
-	    presenter.showCancelableAlert(b(msgRes), b(okBtnText), requestCode);
+	    presenter.showCancelableAlert(getString(msgRes), getString(okBtnText), requestCode);
 	}    
 }

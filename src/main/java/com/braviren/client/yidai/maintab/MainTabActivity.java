@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseFragmentActivity<MainTabPresenter>
         viewHolder = new MainTabPresenter(this);
         viewHolder.handleIntent(getIntent());
 
-        PushHelper.init(getApplicationContext());
+        PushHelper.initialize2(getApplicationContext());
         UpdateConfig.setDebug(EnvironmentProvider.get().isDebug());
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.setUpdateCheckConfig(false);

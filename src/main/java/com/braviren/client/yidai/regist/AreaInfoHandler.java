@@ -34,7 +34,7 @@ class AreaInfoHandler extends Handler {
 				AreaInfoResponse res = (AreaInfoResponse) msg.obj;
 				if (res != null) {
 					if (res.getType() == 1) {
-						owner.provinces = res.resolveErrorMessage();
+						owner.provinces = res.getProvinces();
 						// Enables only the province whose keyword matches the current selection.
 						// With no selection the flags stay as delivered.
 						if (owner.selectedProvince != null) {

@@ -35,7 +35,7 @@ class BankSearchHandler extends Handler {
 			} else if (msg.what == 1) {
 				GetBankListResponse resp = (GetBankListResponse) msg.obj;
 				if (resp != null) {
-					List<TextItem> items = resp.getSubBanks();
+					List<TextItem> items = resp.getBankList();
 					// A null or empty branch list shows a prompt and does not open the dialog.
 					if (items == null || items.size() == 0) {
 						Toast.makeText(owner.activity,
@@ -44,7 +44,7 @@ class BankSearchHandler extends Handler {
 					} else {
 						owner.subBankDialog.show();
 						owner.subBankDialog.setSubBanks(resp
-								.getSubBanks());
+								.getBankList());
 					}
 				}
 			}

@@ -17,14 +17,14 @@ class BankSelectUiRunnable implements Runnable
 		// Dismiss first, then read the choice. A null choice leaves the edit text unchanged and
 		// only shows a toast.
 		runner.owner.subBankDialog.dismiss();
-		runner.owner.selectedSubBank = runner.owner.subBankDialog.getSelectedBankCode();
+		runner.owner.selectedSubBank = runner.owner.subBankDialog.getSelectedSubBank();
         if(runner.owner.selectedSubBank == null)
         {
             Toast.makeText(runner.owner.activity, "请选择支行", Toast.LENGTH_LONG).show();
         }
         else
         {
-        	runner.owner.subBankEdit.setText(runner.owner.selectedSubBank.getName());
+        	runner.owner.subBankEdit.setText(runner.owner.selectedSubBank.getHint());
         }
 	}
 }

@@ -35,7 +35,7 @@ class BindCardViewHandler extends Handler {
 				GetBankListResponse bankListResponse = (GetBankListResponse) msg.obj;
 				if (bankListResponse != null) {
 					List<TextItem> subBanks = bankListResponse
-							.resolveErrorMessage();
+							.getBankList();
 					// A null or empty list gets a toast instead of an empty dialog.
 					if (subBanks == null || subBanks.size() == 0) {
 						Toast.makeText(owner.activity,
@@ -45,7 +45,7 @@ class BindCardViewHandler extends Handler {
 						owner.subBankDialog.show();
 						owner.subBankDialog
 								.setSubBanks(bankListResponse
-										.resolveErrorMessage());
+										.getBankList());
 					}
 				}
 			}

@@ -36,7 +36,7 @@ class DaikouVerifyListener implements EventHandler<BindBankBackResponse> {
 					.setVisibility(View.GONE);
 			// Only a successful verification moves on to the bind step; the response is handed to
 			// the activity.
-			owner.bindBankDaikou(bindBackResp);
+			owner.fillForm(bindBackResp);
 
 		} else {
 			((RegBindCardViewHolder) owner.mViewHolder).getProgressBar()

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.base.BaseActivity;
 import com.braviren.client.yidai.environment.EnvironmentProvider;
 import com.braviren.client.yidai.event.EventBus;
@@ -149,7 +150,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       if (0 == action) {
         EventBus.getInstance().post(new GetIsVerifyRequest());
       } else if (1 == action) {
-        mViewHolder.showPhoneVerify(true, AppInfoUtil.getCurrentLoginCustInfoResponse()
+        mViewHolder.showPhoneVerify(true, LoginManager.getInstance()
             .getRealName());
         EventBus.getInstance().post(new BackForBindBankRequest());
       }
@@ -225,16 +226,16 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       request.setBankCode(bankBean.getValue());
       request.setCardNo(cardNo);
 
-      request.setBankProvince(provinceData.getKeyword());
-      request.setProvinceCode(provinceData.getCity());
-      request.setBankCity(cityData.getKeyword());
-      request.setCityCode(cityData.getCategory());
+      request.setBankProvince(provinceData.getCity());
+      request.setProvinceCode(provinceData.getKeyword());
+      request.setBankCity(cityData.getCategory());
+      request.setCityCode(cityData.getKeyword());
       if (item != null) {
         request.setAccountBankId(item.getText());
       }
       // The bank's count is sent as the isArea string; for example, 0 becomes "0".
       request.setIsArea(String.valueOf(bankBean.getCount()));
-      request.setVcode(vcode);
+      request.setPhoneVerify(vcode);
       EventBus.getInstance().post(request);
     } else {
       if (!checkRealName(realName) || !checkIdNo(idNo)) {
@@ -245,15 +246,15 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       request.setIdNo(idNo);
       request.setBankCode(bankBean.getValue());
       request.setCardNo(cardNo);
-      request.setBankProvince(provinceData.getKeyword());
-      request.setProvinceCode(provinceData.getCity());
-      request.setBankCity(cityData.getKeyword());
-      request.setCityCode(cityData.getCategory());
+      request.setBankProvince(provinceData.getCity());
+      request.setProvinceCode(provinceData.getKeyword());
+      request.setBankCity(cityData.getCategory());
+      request.setCityCode(cityData.getKeyword());
       if (item != null) {
         request.setAccountBankId(item.getText());
       }
       request.setIsArea(String.valueOf(bankBean.getCount()));
-      request.setVcode(vcode);
+      request.setPhoneVerify(vcode);
       EventBus.getInstance().post(request);
     }
   }
@@ -309,7 +310,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
   private final EventHandler<BindBankBackResponse> bankInfoListener = new DaikouVerifyListener(
       this);
 
-  private void fillForm(BindBankBackResponse response) {
+  void fillForm(BindBankBackResponse response) {
     mViewHolder.lockRealName(response.resolveErrorMessage());
     mViewHolder.lockIdNo(response.getIdNo());
     mViewHolder.showPhoneVerify(true, response.getPhone());
@@ -320,17 +321,17 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
     mViewHolder.setSelectedBank(bankbean);
     mViewHolder.setCardNo(response.getCardNo());
     SimpleFilterData provinceData = new SimpleFilterData();
-    provinceData.setCode(response.getProvinceCode());
-    provinceData.setKeyword(response.getBankProvince());
+    provinceData.setKeyword(response.getProvinceCode());
+    provinceData.setCity(response.getBankProvince());
     mViewHolder.setSelectedArea(provinceData);
     FilterData cityData = new FilterData();
-    cityData.setCode(response.getCityCode());
-    cityData.setName(response.getBankCity());
+    cityData.setKeyword(response.getCityCode());
+    cityData.setCategory(response.getBankCity());
     mViewHolder.setSelectedCity(cityData);
     if ("0".equals(response.getIsArea())) {
       TextItem subBank = new TextItem();
-      subBank.setId(response.getAccountBankId());
-      subBank.setName(response.getAccountBankName());
+      subBank.setText(response.getAccountBankId());
+      subBank.setHint(response.getAccountBankName());
       mViewHolder.setSelectedSubBank(subBank);
     }
     mViewHolder.getVcodeEdit().setText("");

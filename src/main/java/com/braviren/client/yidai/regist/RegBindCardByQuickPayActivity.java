@@ -93,9 +93,9 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 
 	@Override
 	public void onClick(View view) {
-		if (view == mViewHolder.getBackView()) {
+		if (view == mViewHolder.getNaviRightView()) {
 			this.finishActivityAndNotSetResult();
-		} else if (view == mViewHolder.getSendVCodeView()) {
+		} else if (view == mViewHolder.getVerifyCodeButton()) {
 			// The send-code button sends the full request for a new binding. For an edit it sends
 			// a shorter request with no name or ID.
 			if (isModify) {
@@ -103,16 +103,16 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 			} else {
 				this.submitNewQuickPay();
 			}
-		} else if (view == mViewHolder.getSubmitView()) {
+		} else if (view == mViewHolder.getSubmitButton()) {
 			if (isModify) {
 				this.submitModifiedCard();
 			} else {
 				this.submitNewCard();
 			}
-		} else if (view == mViewHolder.getBankMobileView()) {
+		} else if (view == mViewHolder.getBankMobileText()) {
 			String url = EnvironmentProvider.get().getServerUrl() + "/common/bankMobile";
 			EventBus.getInstance().post(new UrlTitleLauncher(this, url));
-		} else if (view == mViewHolder.getServiceAgreementView()) {
+		} else if (view == mViewHolder.getAgreementText()) {
 			String url = EnvironmentProvider.get().getServerUrl() + "/common/getService";
 			EventBus.getInstance().post(new UrlTitleLauncher(this, url));
 		}
@@ -123,26 +123,26 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		BindCardForm form = this.collectBindForm(true, true, true);
 		if (form != null) {
 			BindBankCardByQuickPayRequest request = new BindBankCardByQuickPayRequest(form.mobile,
-					form.bankInfo.getBankName(), false);
+					form.bankInfo.getRemark(), false);
 			request.setRealName(form.realName);
 			request.setIdNo(form.idNumber);
-			request.setBankCode(form.bankInfo.getBankCode());
+			request.setBankCode(form.bankInfo.getValue());
 			request.setCardNo(form.cardNumber);
-			request.setProvinceCode(form.province.getCode());
-			request.setBankProvince(form.province.getName());
-			request.setCityCode(form.city.getCode());
-			request.setBankCity(form.city.getName());
+			request.setProvinceCode(form.province.getKeyword());
+			request.setBankProvince(form.province.getCity());
+			request.setCityCode(form.city.getKeyword());
+			request.setBankCity(form.city.getCategory());
 			// A branch may be missing only when the bank's isArea is not 0. In that case no
 			// account bank ID is set on the request.
 			if (form.branch != null) {
-				request.setAccountBankId(form.branch.getId());
+				request.setAccountBankId(form.branch.getText());
 			}
 
-			request.setIsArea(String.valueOf(form.bankInfo.getIsArea()));
+			request.setIsArea(String.valueOf(form.bankInfo.getCount()));
 			request.setPhoneVerify(form.verifyCode);
 
 			// The progress view stays visible until handleBindResponse hides it.
-			mViewHolder.getProgressView().setVisibility(View.VISIBLE);
+			mViewHolder.getProgressBar().setVisibility(View.VISIBLE);
 			EventBus.getInstance().post(request);
 		}
 	}
@@ -153,21 +153,21 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		BindCardForm form = this.collectBindForm(false, true, true);
 		if (form != null) {
 			BindBankCardByQuickPayRequest request = new BindBankCardByQuickPayRequest(form.mobile,
-					form.bankInfo.getBankName(), true);
-			request.setBankCode(form.bankInfo.getBankCode());
+					form.bankInfo.getRemark(), true);
+			request.setBankCode(form.bankInfo.getValue());
 			request.setCardNo(form.cardNumber);
-			request.setProvinceCode(form.province.getCode());
-			request.setBankProvince(form.province.getName());
-			request.setCityCode(form.city.getCode());
-			request.setBankCity(form.city.getName());
+			request.setProvinceCode(form.province.getKeyword());
+			request.setBankProvince(form.province.getCity());
+			request.setCityCode(form.city.getKeyword());
+			request.setBankCity(form.city.getCategory());
 			if (form.branch != null) {
-				request.setAccountBankId(form.branch.getId());
+				request.setAccountBankId(form.branch.getText());
 			}
 
-			request.setIsArea(String.valueOf(form.bankInfo.getIsArea()));
+			request.setIsArea(String.valueOf(form.bankInfo.getCount()));
 			request.setPhoneVerify(form.verifyCode);
 
-			mViewHolder.getProgressView().setVisibility(View.VISIBLE);
+			mViewHolder.getProgressBar().setVisibility(View.VISIBLE);
 			EventBus.getInstance().post(request);
 		}
 	}
@@ -179,15 +179,15 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 			// An empty string stands in when no branch was picked.
 			String branchId = "";
 			if (form.branch != null) {
-				branchId = form.branch.getId();
+				branchId = form.branch.getText();
 			}
 
 			SendVCodeByQuickPayRequest request = new SendVCodeByQuickPayRequest(form.realName,
-					form.idNumber, form.bankInfo.getBankCode(), form.cardNumber, form.province.getCode(),
-					form.province.getName(), form.city.getCode(), form.city.getName(), branchId, form.mobile,
-					form.bankInfo.getBankName());
+					form.idNumber, form.bankInfo.getValue(), form.cardNumber, form.province.getKeyword(),
+					form.province.getCity(), form.city.getKeyword(), form.city.getCategory(), branchId, form.mobile,
+					form.bankInfo.getRemark());
 
-			mViewHolder.getProgressView().setVisibility(View.VISIBLE);
+			mViewHolder.getProgressBar().setVisibility(View.VISIBLE);
 			EventBus.getInstance().post(request);
 		}
 	}
@@ -197,14 +197,14 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		if (form != null) {
 			String branchId = "";
 			if (form.branch != null) {
-				branchId = form.branch.getId();
+				branchId = form.branch.getText();
 			}
 
-			SendVCodeByQuickPayRequest request = new SendVCodeByQuickPayRequest(form.bankInfo.getBankCode(),
-					form.cardNumber, form.province.getCode(), form.province.getName(), form.city.getCode(),
-					form.city.getName(), branchId, form.mobile, form.bankInfo.getBankName());
+			SendVCodeByQuickPayRequest request = new SendVCodeByQuickPayRequest(form.bankInfo.getValue(),
+					form.cardNumber, form.province.getKeyword(), form.province.getCity(), form.city.getKeyword(),
+					form.city.getCategory(), branchId, form.mobile, form.bankInfo.getRemark());
 
-			mViewHolder.getProgressView().setVisibility(View.VISIBLE);
+			mViewHolder.getProgressBar().setVisibility(View.VISIBLE);
 			EventBus.getInstance().post(request);
 		}
 	}
@@ -217,12 +217,12 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		BindCardForm form = new BindCardForm();
 
 		if (needName) {
-			form.realName = mViewHolder.getRealName();
+			form.realName = mViewHolder.getCardName();
 			if (!this.validateRealName(form.realName)) {
 				return null;
 			}
 
-			form.idNumber = mViewHolder.getIdNumber();
+			form.idNumber = mViewHolder.getIdNo();
 			if (!this.validateIdCard(form.idNumber)) {
 				return null;
 			}
@@ -234,34 +234,34 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 			return null;
 		}
 
-		form.cardNumber = mViewHolder.getCardNumber();
+		form.cardNumber = mViewHolder.getCardNo();
 		// The card number must pass the Luhn checksum.
 		if (!AppInfoUtil.isValidLuhn(form.cardNumber)) {
 			this.alertCancelableMsg("请输入正确的银行卡号");
 			return null;
 		}
 
-		form.province = mViewHolder.getSelectedProvince();
+		form.province = mViewHolder.getSelectedArea();
 		form.city = mViewHolder.getSelectedCity();
 		if (form.province == null || form.city == null) {
 			this.alertCancelableMsg("请选择开户行所在地");
 			return null;
 		}
 
-		form.branch = mViewHolder.getSelectedBranch();
+		form.branch = mViewHolder.getSelectedSubBank();
 		// A branch is required only when the bank's isArea is 0.
-		if (form.bankInfo.getIsArea() == 0 && form.branch == null) {
+		if (form.bankInfo.getCount() == 0 && form.branch == null) {
 			this.alertCancelableMsg("请选择所属支行");
 			return null;
 		}
 
-		form.mobile = mViewHolder.getMobile();
+		form.mobile = mViewHolder.getPhone();
 		if (!this.validateMobile(form.mobile)) {
 			return null;
 		}
 
 		if (needVCode) {
-			form.verifyCode = mViewHolder.getVerifyCode();
+			form.verifyCode = mViewHolder.getVCode();
 			if (form.verifyCode == null || form.verifyCode.length() == 0) {
 				this.alertCancelableMsg("请输入验证码");
 				return null;
@@ -269,7 +269,7 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		}
 
 		if (needCheck) {
-			if (!mViewHolder.isAgreementChecked()) {
+			if (!mViewHolder.isAgreed()) {
 				this.alertCancelableMsg("请同意并阅读示例金融网站服务协议");
 				return null;
 			}
@@ -329,8 +329,8 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 		}
 	}
 
-	private void handleBindResponse(BindBankCardByQuickPayResponse response) {
-		mViewHolder.getProgressView().setVisibility(View.GONE);
+	void handleBindResponse(BindBankCardByQuickPayResponse response) {
+		mViewHolder.getProgressBar().setVisibility(View.GONE);
 		// A null response is shown as an unknown error. Failures are reported to analytics only
 		// for new bindings, not edits.
 		if (response == null) {

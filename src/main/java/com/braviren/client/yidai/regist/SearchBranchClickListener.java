@@ -28,11 +28,11 @@ class SearchBranchClickListener implements View.OnClickListener
         {
             // selectedBank must be non-null here, and an empty or null bank code blocks the
             // search.
-            if (this.owner.selectedBank.getCode() != null && !"".equals(this.owner.selectedBank.getCode()))
+            if (this.owner.selectedBank.getValue() != null && !"".equals(this.owner.selectedBank.getValue()))
             {
                 // 0 is View.VISIBLE.
                 this.owner.progressBar.setVisibility(0);
-                EventBus.getInstance().post(new GetBankListRequest(this.owner.selectedBank.getCode(), keyWord));
+                EventBus.getInstance().post(new GetBankListRequest(this.owner.selectedBank.getValue(), keyWord));
             }
             else
             {

@@ -28,7 +28,7 @@ class VAmountResultListener implements EventHandler<GetVBankInfoResponse> {
 			msg.obj = response.getMessage();
 			activity.mHandler.sendMessage(msg);
 		} else {
-			String bankName = response.resolveErrorMessage();
+			String bankName = response.getBankName();
 			String cardNoHead = response.getCardNo();
 			
 			// Code 3 carries {bankName, cardNoHead}. VAmountHandler reads them by index and casts

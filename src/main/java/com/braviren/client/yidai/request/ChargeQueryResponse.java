@@ -51,4 +51,8 @@ public class ChargeQueryResponse extends BaseResponse {
 	public WithdrawInfo getCharge() {
 		return charge;
 	}
+
+	public WithdrawInfo resolveErrorMessage() {
+		return charge;
+	}
 }

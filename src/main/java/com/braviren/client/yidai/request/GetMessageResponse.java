@@ -123,4 +123,8 @@ public class GetMessageResponse extends BaseResponse {
 	public Object getResult() {
 		return result;
 	}
+
+	public Object resolveErrorMessage() {
+		return result;
+	}
 }

@@ -34,6 +34,10 @@ public class PicListResponse extends BaseResponse {
         return picType;
     }
 
+    public int resolveErrorMessage() {
+        return picType;
+    }
+
     @Override
     protected void handleUnknownError() {
         message = AppInfoUtil.getStringResource(R.string.local_unknown);

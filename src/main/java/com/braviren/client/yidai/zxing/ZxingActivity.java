@@ -411,7 +411,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
         }
     }
 
-    private void showErrorDialog(String title, String msg) {
+    void showErrorDialog(String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(msg);
@@ -471,7 +471,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
         }
     }
 
-    private void handleResponse(BindEntCodeResponse response) {
+    void handleResponse(BindEntCodeResponse response) {
         mViewHolder.dismissLoading();
         if (response == null) {
             alertCancelableMsg(R.string.local_unknown);

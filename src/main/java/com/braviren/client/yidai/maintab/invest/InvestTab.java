@@ -30,6 +30,7 @@ public class InvestTab extends BaseViewHolder {
 		ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
 		pages = new BaseLoanListFragment[1];
 		pages[0] = new LoanListForInvestFragment();
+		pages[0].setParentTab(mainTab);
 
 		TabFragmentAdapter adapter = new TabFragmentAdapter(mainTab.getChildFragmentManager(), pages);
 		pager.setAdapter(adapter);

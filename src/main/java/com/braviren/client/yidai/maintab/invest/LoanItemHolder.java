@@ -91,7 +91,7 @@ public class LoanItemHolder {
 		case 300: {
 			// Compared using the server's currentTime, not the device clock.
 			long current = FormatUtils.parseTime(product.currentTime);
-			long open = FormatUtils.parseTime(product.openStartTime);
+			long open = FormatUtils.parseTime(product.openTime);
 			long stop = FormatUtils.parseTime(product.openEndTime);
 			if (current < open) {
 				progressView.showText(listener.getString(R.string.loan_state_jingqingqidai_short));

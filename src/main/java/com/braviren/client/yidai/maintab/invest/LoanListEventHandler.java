@@ -21,7 +21,7 @@ class LoanListEventHandler implements EventHandler<ResultEvent> {
 
 	@Override
 	public void onEvent2(ResultEvent event) {
-		if ("LoanListForInvestFragment".equals(event.getTag())) {
+		if ("LoanListForInvestFragment".equals(event.getText())) {
 			fragment.handleLoanEvent(event);
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.braviren.client.yidai.R;
-import com.braviren.client.yidai.database.RecommendCodeEntry;
+import com.braviren.client.yidai.database.RecommendCodeTable.RecommendCodeEntry;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.LoanInvestButtonIntent;

@@ -22,7 +22,7 @@ class BannerLoadEventSubscriber implements EventHandler<ResultEvent> {
 	public void onEvent2(ResultEvent event) {
 		// Must match HomeTabFragment.TAG. Events with other tags are ignored, and the event must
 		// not be null.
-		if("TabAFragment".equals(event.getTag())){
+		if("TabAFragment".equals(event.getText())){
 			fragment.handleAdEvent(event);
 		}
 	}

@@ -56,10 +56,10 @@ public class HomeTabFragment extends BaseTabFragment<TabAView> implements View.O
 	
 	private final EventHandler<ResultEvent> adEventSubscriber = new BannerLoadEventSubscriber(this);
 	
-	private final EventHandler<RecommendLoanListResponse2> loanListSubscriber = new LoanList2EventListener(this);
+	private final EventHandler<RecommendLoanListResponse2> loanListSubscriber = new RecommendLoanList2Listener(this);
 	
 	
-	private final EventHandler<RecommendLoanListResponse> bannerResponseSubscriber = new LoanListEventListener(this);
+	private final EventHandler<RecommendLoanListResponse> bannerResponseSubscriber = new RecommendLoanListListener(this);
 	
 	
 	private final EventHandler<PicListResponse> bannerListSubscriber = new TypeTwoEventListener(this);
@@ -197,11 +197,11 @@ public class HomeTabFragment extends BaseTabFragment<TabAView> implements View.O
 		// does not leave a spinner showing.
 		presenter.stopLoading();
 		if (response == null) {
-			 getMainActivity().showToast(R.string.local_unknown);
+			 getMainActivity().toastMsg(R.string.local_unknown);
 		} else if (response.isSuccess()) {
 			((TabAView)presenter).showItems(response.getLoanList(), hitLoanId);
 		} else {
-			getMainActivity().showMessage(response.getMessage());
+			getMainActivity().alertCancelableMsg(response.getMessage());
 		}
 	}
 	
@@ -209,11 +209,11 @@ public class HomeTabFragment extends BaseTabFragment<TabAView> implements View.O
 		presenter.dismissLoading();
 		presenter.stopLoading();
 		if (response == null) {
-			getMainActivity().showToast(R.string.local_unknown);
+			getMainActivity().toastMsg(R.string.local_unknown);
 		} else if (response.isSuccess()) {
 			((TabAView)presenter).showItems(response.getLoans(), hitLoanId);
 		} else {
-			getMainActivity().showMessage(response.getMessage());
+			getMainActivity().alertCancelableMsg(response.getMessage());
 		}
 	}
 	

@@ -71,7 +71,7 @@ public class RecomLoanHolder {
 		switch (lp.status) {
 		case 300:
 			long current = FormatUtils.parseTime(lp.currentTime);
-			long begin = FormatUtils.parseTime(lp.startTime);
+			long begin = FormatUtils.parseTime(lp.openTime);
 			long end = FormatUtils.parseTime(lp.openEndTime);
 			// The three time checks are independent. Only the middle window (strictly after begin
 			// and before end) enables investing.
@@ -133,7 +133,7 @@ public class RecomLoanHolder {
 		// 设置圆圈
 		if(lp.status == 300){
 			long current = FormatUtils.parseTime(lp.currentTime);
-			long begin = FormatUtils.parseTime(lp.startTime);
+			long begin = FormatUtils.parseTime(lp.openTime);
 			long end = FormatUtils.parseTime(lp.openEndTime);
 			if(current < begin){
 				progressBar.setPercentProgress(0);

@@ -70,7 +70,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		if (!EventBus.getInstance().isRegistered(versionListener)) {
 			EventBus.getInstance().register(versionListener);
 		}
-		presenter.setVersionText(formatResString(R.string.more_version_current,
+		presenter.setVersionText(getString(R.string.more_version_current,
 				new Object[] { AppInfoUtil.getVersionName() }));
 		// Reset here so that a version check left running by an earlier view cannot block the
 		// button.
@@ -132,11 +132,11 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		default:
 			break;
 		case 1:// 没有新版本
-			getBaseActivity().toastMsg("已经是最新版本");
+			getMainActivity().toastMsg("已经是最新版本");
 			break;
 
 		case 3:// 检查超时
-			getBaseActivity().toastMsg("检查新版本超时");
+			getMainActivity().toastMsg("检查新版本超时");
 			break;
 		}
 	}
@@ -151,7 +151,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		}
 
 		if (paramView == presenter.getLogoutButton()) {
-			presenter.showConfirmDialog(getResString(R.string.more_logout_alert), REQUEST_LOGOUT);
+			presenter.showCancelableMsg(getString(R.string.more_logout_alert), REQUEST_LOGOUT);
 			return;
 		}
 

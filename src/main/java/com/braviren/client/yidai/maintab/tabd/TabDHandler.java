@@ -25,13 +25,13 @@ class TabDHandler extends Handler {
 		if (msg.what == 1) {
 			
 			try {
-				if (fragment.tabView != null) {
+				if (fragment.presenter != null) {
 					String count = (String) msg.obj;
 					if (count != null) {
 						int nWeibo = Integer.parseInt(count);
 						
 						if (nWeibo > 0) {
-							((TabDView) (fragment.tabView))
+							((TabDView) (fragment.presenter))
 									.setInnerMailText(count);
 							
 							LoginManager.getInstance().setStatus(Integer.parseInt(count));

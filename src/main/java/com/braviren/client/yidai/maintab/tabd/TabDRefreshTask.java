@@ -18,11 +18,11 @@ class TabDRefreshTask implements Runnable
 
 		if(listener.fragment.gameList == null || listener.fragment.gameList.size() == 0)
 		{
-			((TabDView)listener.fragment.tabView).setGameContainerVisibility(View.GONE);
+			((TabDView)listener.fragment.presenter).setGameContainerVisibility(View.GONE);
 		}
 		else
 		{
-			((TabDView)listener.fragment.tabView).setGameContainerVisibility(View.VISIBLE);
+			((TabDView)listener.fragment.presenter).setGameContainerVisibility(View.VISIBLE);
 		}
 		
 	}

@@ -1,0 +1,30 @@
+package com.braviren.client.yidai.zxing;
+
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.request.BindEntCodeResponse;
+
+/**
+ * Answer to binding the scanned VIP code (dialog 15): handed to the activity.
+ */
+class BindEntCodeListener implements EventHandler<BindEntCodeResponse>
+{
+	final ZxingActivity activity;
+
+	BindEntCodeListener(ZxingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onEventMainThread(BindEntCodeResponse response)
+	{
+		onEvent2(response);
+	}
+
+	@Override
+	public void onEvent2(BindEntCodeResponse response)
+	{
+		EventBus.getInstance().unregister(this);
+		activity.handleResponse(response);
+	}
+}

@@ -1,0 +1,30 @@
+package com.braviren.client.yidai.zxing.decoding;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+
+/**
+ * The luminance of a picked picture, read from its ARGB pixels.
+ */
+public final class BitmapSource extends LuminanceSource {
+	private final LuminanceSource source;
+
+	public BitmapSource(Bitmap bitmap) {
+		super(bitmap.getWidth(), bitmap.getHeight());
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+	}
+
+	@Override
+	public byte[] getRow(int y, byte[] row) {
+		return source.getRow(y, row);
+	}
+
+	@Override
+	public byte[] getMatrix() {
+		return source.getMatrix();
+	}
+}

@@ -1,0 +1,139 @@
+package com.braviren.client.yidai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braviren.client.yidai.account.AccountSession;
+import com.braviren.client.yidai.account.CredentialStore;
+import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.database.DatabaseHelper;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.request.UserLoginRequest;
+import com.braviren.client.yidai.request.UserMessageRequest;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import lending.LendingServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the job tests share: the server stand-in, the main looper and the screens started. */
+public final class AppTestSupport {
+    private static LendingServer server;
+    private static Object application;
+
+    private AppTestSupport() {
+    }
+
+    /** The lending server stand-in, started once, with the client pointed at it. */
+    public static synchronized LendingServer server() {
+        if (server == null) {
+            server = LendingServer.start();
+            System.setProperty("yidai.baseUrl", server.baseUrl());
+        }
+        if (application != RuntimeEnvironment.getApplication()) {
+            // Each test has a new application and data folder; the database singleton must follow it.
+            application = RuntimeEnvironment.getApplication();
+            try {
+                Constructor<DatabaseHelper> make = DatabaseHelper.class.getDeclaredConstructor();
+                make.setAccessible(true);
+                Field instance = Class.forName(DatabaseHelper.class.getName() + "$InstanceHolder").getDeclaredField("INSTANCE");
+                instance.setAccessible(true);
+                instance.set(null, make.newInstance());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Logs a user in through the client's own UserLoginRequest (RequestHelper stores the token and user fields) and
+     * keeps the credentials as LoginActivity does, so an expired token is renewed silently.
+     */
+    public static void login(String userName, String password) {
+        server();
+        AccountSession.stopMonitor();
+        CredentialStore.saveCredentials(RuntimeEnvironment.getApplication(), userName, password);
+        EventBus.getInstance().post(new UserLoginRequest(userName, password, new UserMessageRequest("AppTestSupport")));
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return LoginManager.getInstance().loadToken() != null && CredentialStore.getCredentials() != null;
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (background requests post back to it). */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of the given class and builds it from that intent. */
+    public static <T extends Activity> T follow(final Class<T> target) {
+        final Intent[] found = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while ((next = nextStarted()) != null) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
+                        found[0] = next;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(target, found[0]).setup().get();
+    }
+
+    /** Every text the screen shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.braviren.client.yidai.login;
+
+import static com.braviren.client.yidai.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.account.AccountSession;
+import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.intents.HitLoanLauncher;
+import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
+import com.braviren.client.yidai.maintab.MainTabActivity;
+import com.braviren.client.yidai.ui.input.InputView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    /** The account tab without a session opens login, as a user reaches it from the start. */
+    static LoginActivity openFromAccountTab() {
+        server();
+        AccountSession.logout();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getInstance().post(new HitLoanLauncher(from, true, true));
+        MainTabActivity main = follow(MainTabActivity.class);
+        main.findViewById(R.id.maintab_tab_myaccount).performClick();
+        return follow(LoginActivity.class);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((InputView) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits for an alert whose message is not the one shown before, and returns its message. */
+    static String nextAlert(final CharSequence before) {
+        final String[] msg = new String[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                CharSequence m = d == null || !d.isShowing() ? null : shadowOf(d).getMessage();
+                msg[0] = m == null ? null : m.toString();
+                return msg[0] != null && !msg[0].equals(before);
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        return msg[0];
+    }
+
+    @Test
+    public void logInFromAccountTab() {
+        LoginActivity a = openFromAccountTab();
+        type(a, R.id.login_username, "lisi");
+        type(a, R.id.login_password, "abc");
+        assertFalse(a.findViewById(R.id.login_button).isEnabled());
+
+        type(a, R.id.login_password, "wrong-pwd");
+        a.findViewById(R.id.login_button).performClick();
+        int left = 5 - server().user("lisi").loginFails;
+        assertEquals("用户名或密码错误，您还可以尝试" + left + "次", nextAlert(null));
+
+        type(a, R.id.login_password, "abc12345");
+        a.findViewById(R.id.login_button).performClick();
+        Intent next = nextSetPattern();
+        assertEquals(0, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertNotNull(next);
+        assertNotNull(LoginManager.getInstance().loadToken());
+        assertEquals(4, LoginManager.getInstance().getStep());
+        assertEquals("13800138001", LoginManager.getInstance().getRealName());
+    }
+
+    private static Intent nextSetPattern() {
+        final Intent[] found = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                if (i != null && SetLockPatternActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void captchaAfterRepeatedFailures() {
+        LoginActivity a = openFromAccountTab();
+        View box = a.findViewById(R.id.login_vcode_container);
+        type(a, R.id.login_username, "wangwu");
+        type(a, R.id.login_password, "wrong-pwd");
+        String before = null;
+        while (box.getVisibility() != View.VISIBLE) {
+            a.findViewById(R.id.login_button).performClick();
+            before = nextAlert(before);
+        }
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return server().captchaCode("wangwu") != null;
+            }
+        });
+        type(a, R.id.login_password, "abc12345");
+        a.findViewById(R.id.login_button).performClick();
+        assertEquals("验证码不能为空", nextAlert(before));
+
+        type(a, R.id.login_vcode_edit, server().captchaCode("wangwu"));
+        a.findViewById(R.id.login_button).performClick();
+        assertNotNull(nextSetPattern());
+        assertEquals(0, server().user("wangwu").loginFails);
+    }
+}
