@@ -197,7 +197,7 @@ class AccountPaths extends Paths {
         c.isArea = String.valueOf(bank.getInt("isArea"));
         c.cardNo = r.text("cardNo").replace(" ", "");
         need(c.cardNo.matches("\\d{12,19}") && luhn(c.cardNo), "M03001", "银行卡号不正确");
-        // The two screens put province and city codes and names in opposite fields: take either.
+        // Codes come in provinceCode/cityCode and names in bankProvince/bankCity (both binding screens).
         JSONObject province = area(s.seed.getJSONArray("areas"), "code", "name", r.text("provinceCode"), r.text("bankProvince"));
         need(province != null, "M03001", "请选择开户行所在地");
         JSONObject city = area(province.getJSONArray("cities"), "code", "name", r.text("cityCode"), r.text("bankCity"));
@@ -223,9 +223,7 @@ class AccountPaths extends Paths {
     private static JSONObject area(JSONArray list, String codeKey, String nameKey, String a, String b) throws Exception {
         for (int i = 0; i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
-            for (String v : new String[] {a, b}) {
-                if (v.equals(o.getString(codeKey)) || v.equals(o.getString(nameKey))) return o;
-            }
+            if (a.equals(o.getString(codeKey)) || b.equals(o.getString(nameKey))) return o;
         }
         return null;
     }

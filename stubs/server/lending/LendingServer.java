@@ -118,6 +118,8 @@ public class LendingServer {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Set<String> open = new HashSet<String>();
     private final Map<String, Long[]> tokens = new HashMap<String, Long[]>();
+    /** Tokens that a later login of the same user on another device took over. */
+    private final Set<String> takenOver = new HashSet<String>();
     private final Map<String, Sms> sms = new HashMap<String, Sms>();
     private final Map<String, String> lastSms = new HashMap<String, String>();
     private final Map<String, String> captchas = new HashMap<String, String>();
@@ -190,6 +192,16 @@ public class LendingServer {
     /** Makes every issued token unknown, as if the sessions had timed out. */
     public synchronized void expireTokens() {
         tokens.clear();
+    }
+
+    /** Logs the user in on another device: the user's tokens so far answer M00012 from now on. */
+    public synchronized void loginElsewhere(String userName) {
+        Store.User u = s.user(userName);
+        for (Map.Entry<String, Long[]> t : tokens.entrySet()) {
+            if (t.getValue()[0] == u.id) takenOver.add(t.getKey());
+        }
+        tokens.keySet().removeAll(takenOver);
+        issueToken(u);
     }
 
     /** The URL of the file the update job downloads. */
@@ -292,7 +304,11 @@ public class LendingServer {
             if (req.user == null) req.user = userOf(t);
         }
         Reply reply;
-        if (req.user == null && !open.contains(req.path)) {
+        boolean elsewhere = false;
+        for (String t : req.all("token")) elsewhere |= takenOver.contains(t);
+        if (req.user == null && !open.contains(req.path) && elsewhere) {
+            reply = new Reply("M00012", "您的账号已在其他设备登录，请重新登录", null);
+        } else if (req.user == null && !open.contains(req.path)) {
             reply = new Reply("M00003", "登录已失效，请重新登录", null);
         } else {
             try {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.guide.GuideActivity;
 import com.braviren.client.yidai.accountinfo.AccountInfoActivity;
 import com.braviren.client.yidai.accountinfo.FindPwdOfVCodeActivity;
 import com.braviren.client.yidai.accountinfo.ModifyMobileActivity;
@@ -18,7 +19,26 @@ import com.braviren.client.yidai.login.LoginActivity;
 import com.braviren.client.yidai.maintab.account.AccountFragment;
 import com.braviren.client.yidai.maintab.invest.LoanTabFragment;
 import com.braviren.client.yidai.maintab.taba.HomeTabFragment;
+import com.braviren.client.yidai.maintab.tabd.AboutActivity;
+import com.braviren.client.yidai.maintab.tabd.ContactActivity;
+import com.braviren.client.yidai.maintab.tabd.InnerMailActivity;
+import com.braviren.client.yidai.maintab.tabd.InnnerMailDetailActivity;
 import com.braviren.client.yidai.maintab.tabd.TabDFragment;
+import com.braviren.client.yidai.maintab.tabd.WeiXinActivity;
+import com.braviren.client.yidai.maintab.tabd.WeiboActivity;
+import com.braviren.client.yidai.maintab.tabd.XiaoxitongzhiActivity;
+import com.braviren.client.yidai.lottery.LotteryInfoActivity;
+import com.braviren.client.yidai.lottery.LotteryListActivity;
+import com.braviren.client.yidai.lottery.LotteryShakeActivity;
+import com.braviren.client.yidai.lottery.PrizeInfoActivity;
+import com.braviren.client.yidai.lottery.PrizeListActivity;
+import com.braviren.client.yidai.myinvite.InviteLogActivity;
+import com.braviren.client.yidai.myinvite.MyInviteActivity;
+import com.braviren.client.yidai.myinvite.MyInviteQRActivity;
+import com.braviren.client.yidai.myinvite.RebateLogActivity;
+import com.braviren.client.yidai.myvip.BindVipCodeSuccActivity;
+import com.braviren.client.yidai.myvip.MyVipActivity;
+import com.braviren.client.yidai.pinshangneed.ernie.ErnieShakeActivity;
 import com.braviren.client.yidai.pinshangneed.loan.LoanReadStatus;
 import com.braviren.client.yidai.pinshangneed.prefs.SwitchPrefs;
 import com.braviren.client.yidai.pinshangneed.simpleregist.SimpleRegistActivity;
@@ -29,6 +49,7 @@ import com.braviren.client.yidai.regist.RegSuccessActivity;
 import com.braviren.client.yidai.regist.RegVAmountActivity;
 import com.braviren.client.yidai.regist.RegistActivity;
 import com.braviren.client.yidai.request2.RequestHelper;
+import com.braviren.client.yidai.web.WebActivity;
 import com.braviren.client.yidai.zxing.ZxingActivity;
 
 import java.lang.ref.WeakReference;
@@ -52,6 +73,7 @@ public class PsydApplication extends Application {
         RequestHelper.register();
         DataManager.register();
         // start and guide
+        GuideActivity.registerSubscriber();
         // main tabs
         HomeTabFragment.register();
         LoanTabFragment.registerNavigation();
@@ -78,7 +100,27 @@ public class PsydApplication extends Application {
         // my investments and transfers
         // money
         // invite, VIP, lottery, shake
+        MyInviteActivity.launch();
+        InviteLogActivity.launch();
+        RebateLogActivity.launch();
+        MyInviteQRActivity.launch();
+        MyVipActivity.registerOpenListener();
+        BindVipCodeSuccActivity.registerOpenListener();
+        LotteryListActivity.registerLaunchListener();
+        LotteryInfoActivity.registerLaunchListener();
+        LotteryShakeActivity.registerLaunchListener();
+        PrizeListActivity.registerLaunchListener();
+        PrizeInfoActivity.registerLaunchListener();
+        ErnieShakeActivity.registerOpenListener();
         // inbox, about, settings, web
+        InnerMailActivity.register();
+        InnnerMailDetailActivity.register();
+        AboutActivity.register();
+        ContactActivity.register();
+        WeiXinActivity.register();
+        WeiboActivity.register();
+        XiaoxitongzhiActivity.register();
+        WebActivity.register();
         // scan
         ZxingActivity.register();
     }

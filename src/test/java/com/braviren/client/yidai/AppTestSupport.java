@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,13 @@ public final class AppTestSupport {
         if (server == null) {
             server = LendingServer.start();
             System.setProperty("yidai.baseUrl", server.baseUrl());
+            if (System.getProperty("velraria.uploadUrl") == null) {
+                try {
+                    System.setProperty("velraria.uploadUrl", collector.CollectorServer.start().baseUrl());
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
         if (application != RuntimeEnvironment.getApplication()) {
             // Each test has a new application and data folder; the database singleton must follow it.
@@ -69,7 +77,23 @@ public final class AppTestSupport {
         EventBus.getInstance().post(new UserLoginRequest(userName, password, new UserMessageRequest("AppTestSupport")));
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return LoginManager.getInstance().loadToken() != null && CredentialStore.getCredentials() != null;
+                return LoginManager.getInstance().loadToken() != null;
+            }
+        });
+        backgroundDone();
+    }
+
+    /** Waits for the AsyncTasks queued so far (the app's SQLite writes): polling the database meanwhile races them. */
+    public static void backgroundDone() {
+        final boolean[] done = new boolean[1];
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                done[0] = true;
+            }
+        });
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return done[0];
             }
         });
     }
@@ -119,6 +143,13 @@ public final class AppTestSupport {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Every text shown under one view (a tab page, a list row), in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
         return out;
     }
 

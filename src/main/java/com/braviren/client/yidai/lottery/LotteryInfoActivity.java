@@ -45,10 +45,10 @@ public class LotteryInfoActivity extends BaseActivity<LotteryInfoViewHolder>
 			Intent intent = getIntent();
 			if (null != intent) {
 
-				lottery = LotteryIntentData.from(intent);
+				lottery = LotteryIntentData.fromIntent(intent);
 			}
 		} else {
-			lottery = LotteryIntentData.from(savedInstanceState);
+			lottery = LotteryIntentData.fromBundle(savedInstanceState);
 		}
 		mViewHolder = new LotteryInfoViewHolder(this);
 		mViewHolder.bindLottery(lottery);

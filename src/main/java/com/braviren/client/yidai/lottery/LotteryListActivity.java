@@ -54,7 +54,7 @@ public class LotteryListActivity extends BaseActivity<LotteryListView> implement
 	}
 
 	@Override
-	public void reloadFirstPage() {
+	public void onRefresh() {
 		// A refresh is ignored while the initial load is showing.
 		if (!mViewHolder.isLoading()) {
 			currentPage = 0;
@@ -64,7 +64,7 @@ public class LotteryListActivity extends BaseActivity<LotteryListView> implement
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		currentPage++;
 		EventBus.getInstance().post(new LotteryListRequest(currentPage, pageSize));
 	}

@@ -57,7 +57,7 @@ public class LotteryShakeActivity extends BaseActivity<LotteryShakeView> impleme
 		if (null == savedInstanceState) {
 			Intent intent = getIntent();
 			if (null != intent) {
-				lottery = LotteryIntentData.from(intent);
+				lottery = LotteryIntentData.fromIntent(intent);
 				if (null != lottery) {
 					leftTimes = lottery.lotteryCount;
 				}
@@ -67,7 +67,7 @@ public class LotteryShakeActivity extends BaseActivity<LotteryShakeView> impleme
 			}
 
 		} else {
-			lottery = LotteryIntentData.from(savedInstanceState);
+			lottery = LotteryIntentData.fromBundle(savedInstanceState);
 			if (null != lottery) {
 				leftTimes = lottery.lotteryCount;
 			}

@@ -28,11 +28,11 @@ public class PrizeInfoActivity extends BaseActivity<PrizeInfoView> implements Vi
 			Intent intent = getIntent();
 			if (null != intent) {
 
-				prize = LotteryResult.from(intent);
+				prize = LotteryResult.fromIntent(intent);
 			}
 		} else {
 			// A saved bundle takes precedence so recreation does not depend on the intent.
-			prize = LotteryResult.from(savedInstanceState);
+			prize = LotteryResult.fromBundle(savedInstanceState);
 		}
 		mViewHolder = new PrizeInfoView(this);
 		mViewHolder.showPrizeInfo(prize);

@@ -60,7 +60,7 @@ public class PrizeListActivity extends BaseActivity<PrizeListView> implements Vi
 	}
 
 	@Override
-	public void reloadFirstPage() {
+	public void onRefresh() {
 		// A refresh is ignored while the initial load is showing.
 		if (!mViewHolder.isLoading()) {
 			currentPage = 0;
@@ -70,7 +70,7 @@ public class PrizeListActivity extends BaseActivity<PrizeListView> implements Vi
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		// Advances before the response arrives; handleListResult compares against this page.
 		currentPage++;
 		EventBus.getInstance().post(new PrizeListRequest(loanId, currentPage, pageSize));

@@ -16,11 +16,11 @@ class ShakeResultSubscriber implements
 	 * Both entry points do the same work. Either one passes the draw response on to onShakeResult.
 	 */
 	public void onEventMainThread(FreePrizeDrawResponse event) {
-		handle(event);
+		onEvent2(event);
 	}
 
 	@Override
-	public void handle(FreePrizeDrawResponse event) {
+	public void onEvent2(FreePrizeDrawResponse event) {
 		this.activity.onShakeResult(event);
 	}
 

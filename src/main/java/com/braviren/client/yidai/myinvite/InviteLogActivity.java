@@ -112,7 +112,7 @@ public class InviteLogActivity extends BaseActivity<BaseViewHolder> implements
     Message msg = handler.obtainMessage();
     msg.what = 1;
     msg.obj =
-        new Object[] {response.resolveErrorMessage(), response.getPageCount()};
+        new Object[] {response.getMessages(), response.getPageCount()};
     handler.sendMessage(msg);
   }
 

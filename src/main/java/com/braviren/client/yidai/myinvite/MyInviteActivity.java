@@ -40,6 +40,8 @@ public class MyInviteActivity extends BaseActivity<MyInviteViewHolder>
     super.onCreate(savedInstanceState);
     // ShareSDK must be initialised before shareInvite builds an OnekeyShare.
     ShareSDK.initSDK(this);
+    // onActivityResult forwards to ShareManager, which must be initialised first.
+    ShareManager.getInstance().init(this);
 
     if (savedInstanceState == null) {
       this.getIntent();

@@ -67,7 +67,7 @@ public class MyVipActivity extends BaseActivity<MyVipViewHolder>
         if (response == null) {
             alertCancelableMsg(R.string.local_unknown);
         } else if (response.isSuccess()){
-            mViewHolder.showContent(response.resolveErrorMessage());
+            mViewHolder.showContent(response.getNames());
         } else {
             alertCancelableMsg(response.getMessage());
         }

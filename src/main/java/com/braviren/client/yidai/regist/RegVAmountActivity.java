@@ -161,9 +161,9 @@ public class RegVAmountActivity extends BaseActivity<BaseViewHolder> implements 
 	private void submit()
 	{
 		String amount = amount_edit.getText().toString();
-		// Checks run in order: empty or negative, then format, then zero. "0.00" passes the
-		// pattern and is caught only by the zero check. All three show the same message.
-		if(amount == null || amount.length() == 0 || new BigDecimal(amount).compareTo(new BigDecimal("0.00")) < 0){
+		// Checks run in order: empty, format (before BigDecimal, which throws on text like "."),
+		// negative, then zero. "0.00" passes the pattern and is caught only by the zero check.
+		if(amount == null || amount.length() == 0 || !pattern1.matcher(amount).matches() || new BigDecimal(amount).compareTo(new BigDecimal("0.00")) < 0){
 			this.alertCancelableMsg(AppInfoUtil.getStringResource(R.string.reg_bindbank_amount_msg_1));
 		}else if (!pattern1.matcher(amount).matches()) {
 			this.alertCancelableMsg(AppInfoUtil.getStringResource(R.string.reg_bindbank_amount_msg_1));

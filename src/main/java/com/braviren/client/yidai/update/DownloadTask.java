@@ -21,8 +21,8 @@ class DownloadTask extends AsyncTask<String, Void, Boolean> {
      */
     protected void onPreExecute() {
         // 通知
-        downloader.notificationBuilder.b(downloader.context.getString(R.string.download_ing, downloader.apkName, 0)).a(100, 0, false);
-        downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.b());
+        downloader.notificationBuilder.setContentText(downloader.context.getString(R.string.download_ing, downloader.apkName, 0)).setProgress(100, 0, false);
+        downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.build());
         // 提示开始下载
         Toast.makeText(downloader.context, downloader.context.getString(R.string.download_start, downloader.apkName), Toast.LENGTH_LONG).show();
     }
@@ -68,15 +68,15 @@ class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 // 延后安装，则添加通知点击安装
             } else if (!downloader.installAfterDownload) {
                 PendingIntent pendingIntent = PendingIntent.getActivity(downloader.context, 0, downloader.createInstallIntent(downloader.apkFile), Intent.FLAG_ACTIVITY_NEW_TASK);
-                downloader.notificationBuilder.a(R.drawable.ic_logo, downloader.context.getString(R.string.download_click_install), pendingIntent);
-                downloader.notificationBuilder.b(downloader.context.getString(R.string.download_success)).a(100, 100, false);
-                downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.b());
+                downloader.notificationBuilder.addAction(R.drawable.ic_logo, downloader.context.getString(R.string.download_click_install), pendingIntent);
+                downloader.notificationBuilder.setContentText(downloader.context.getString(R.string.download_success)).setProgress(100, 100, false);
+                downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.build());
             }
         } else {
             // 下载失败处理
             Toast.makeText(downloader.context, downloader.context.getString(R.string.download_failed), Toast.LENGTH_LONG).show();
-            downloader.notificationBuilder.b(downloader.context.getString(R.string.download_failed)).a(100, 100, false);
-            downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.b());
+            downloader.notificationBuilder.setContentText(downloader.context.getString(R.string.download_failed)).setProgress(100, 100, false);
+            downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.build());
             downloader.notificationManager.cancel(downloader.notificationId);
         }
     }

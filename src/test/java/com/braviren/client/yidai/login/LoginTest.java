@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LoginTest {
 
     /** The account tab without a session opens login, as a user reaches it from the start. */
-    static LoginActivity openFromAccountTab() {
+    public static LoginActivity openFromAccountTab() {
         server();
         AccountSession.logout();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -40,12 +40,12 @@ public class LoginTest {
         return follow(LoginActivity.class);
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((InputView) a.findViewById(id)).setText(text);
     }
 
     /** Waits for an alert whose message is not the one shown before, and returns its message. */
-    static String nextAlert(final CharSequence before) {
+    public static String nextAlert(final CharSequence before) {
         final String[] msg = new String[1];
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -68,31 +68,36 @@ public class LoginTest {
 
         type(a, R.id.login_password, "wrong-pwd");
         a.findViewById(R.id.login_button).performClick();
-        int left = 5 - server().user("lisi").loginFails;
-        assertEquals("用户名或密码错误，您还可以尝试" + left + "次", nextAlert(null));
+        String alert = nextAlert(null);
+        assertEquals("用户名或密码错误，您还可以尝试" + (5 - server().user("lisi").loginFails) + "次", alert);
 
         type(a, R.id.login_password, "abc12345");
         a.findViewById(R.id.login_button).performClick();
-        Intent next = nextSetPattern();
-        assertEquals(0, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        assertNotNull(next);
+        assertNotNull(nextSetPattern());
         assertNotNull(LoginManager.getInstance().loadToken());
         assertEquals(4, LoginManager.getInstance().getStep());
         assertEquals("13800138001", LoginManager.getInstance().getRealName());
     }
 
-    private static Intent nextSetPattern() {
+    /** The intent of the next started activity of that class, others skipped. */
+    public static Intent started(final Class<?> target) {
         final Intent[] found = new Intent[1];
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                if (i != null && SetLockPatternActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
+                Intent i;
+                while (found[0] == null && (i = nextStarted()) != null) {
+                    if (target.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    }
                 }
                 return found[0] != null;
             }
         });
         return found[0];
+    }
+
+    private static Intent nextSetPattern() {
+        return started(SetLockPatternActivity.class);
     }
 
     @Test

@@ -2,76 +2,79 @@ package com.braviren.client.yidai.maintab;
 
 import static com.braviren.client.yidai.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import com.braviren.client.yidai.R;
-import com.braviren.client.yidai.event.EventBus;
-import com.braviren.client.yidai.intents.HitLoanLauncher;
+import com.braviren.client.yidai.maintab.account.AccountFragment;
+import com.braviren.client.yidai.maintab.taba.HomeTabFragment;
+import com.braviren.client.yidai.startup.StartupActivity;
 
-import java.util.concurrent.Callable;
+import lending.Store;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private ActivityController<MainTabActivity> main;
+public class MainTabsTest extends MainTabsBase {
+    static final String LOGIN = "com.braviren.client.yidai.login.LoginActivity";
 
-    /** The main tabs as the start opens them: HitLoanLauncher(force, clearTop) posted from the start screen. */
-    private MainTabActivity start() {
-        server();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getInstance().post(new HitLoanLauncher(from, true, true));
-        Intent i = started(MainTabActivity.class);
-        main = Robolectric.buildActivity(MainTabActivity.class, i).setup();
-        return main.get();
-    }
+    @Test
+    public void tabsSwitchAndTheAccountTabWaitsForALogin() {
+        start();
+        waitFor(frag(HomeTabFragment.class).getView(), "VIP专享·新春特供2003期");
+        ViewPager pager = (ViewPager) a.findViewById(R.id.maintab_pager);
+        assertEquals("首页", title());
+        tap(R.id.maintab_tab_mylist);
+        assertEquals("投资", title());
+        assertEquals(1, pager.getCurrentItem());
+        tap(R.id.maintab_tab_moreinfo);
+        assertEquals("更多", title());
+        assertEquals(3, pager.getCurrentItem());
 
-    /** Intent of the next started activity of that class (others skipped). */
-    static Intent started(Class<?> c) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent().getClassName().equals(c.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("not started: " + c.getSimpleName());
-    }
+        a.findViewById(R.id.maintab_tab_myaccount).performClick();
+        shadowOf(a).receiveResult(started(LOGIN), Activity.RESULT_CANCELED, null);
+        assertTrue(((RadioButton) a.findViewById(R.id.maintab_tab_moreinfo)).isChecked());
+        assertEquals(3, pager.getCurrentItem());
 
-    static void waitText(final Activity a, final String text) {
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(a).contains(text);
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        a.findViewById(R.id.maintab_tab_myaccount).performClick();
+        Intent login = started(LOGIN);
+        session();
+        main.pause();
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+        main.newIntent(started(MainTabActivity.class.getName())).resume();
+        assertEquals("我的账户", title());
+        assertEquals(2, pager.getCurrentItem());
+        Store.User u = server().user("zhangsan");
+        waitFor(frag(AccountFragment.class).getView(), Store.money(u.cash));
+        assertTrue(texts(frag(AccountFragment.class).getView()).contains("zhangsan"));
     }
 
     @Test
-    public void startShowsHomeThenTabsSwitch() {
-        MainTabActivity a = start();
-        waitText(a, "星河稳盈·企业经营贷2001期");
-        assertTrue(texts(a).contains("首页"));
-        a.findViewById(R.id.maintab_tab_mylist).performClick();
-        main.newIntent(started(MainTabActivity.class));
-        waitText(a, "个人消费贷2005期");
-        assertTrue(texts(a).contains("投资"));
-        a.findViewById(R.id.maintab_tab_moreinfo).performClick();
-        main.newIntent(started(MainTabActivity.class));
-        assertTrue(texts(a).contains("更多"));
-        assertEquals(3, ((android.support.v4.view.ViewPager) a.findViewById(R.id.maintab_pager)).getCurrentItem());
+    public void backAsksAndOkClosesEveryScreen() {
+        start();
+        a.onBackPressed();
+        assertEquals("确定要退出易贷吗？", message(dialog()));
+        assertFalse(a.isFinishing());
+        ok(dialog());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theSplashPictureIsFetchedAndShownOnTheNextStart() {
+        start();
+        waitFor(() -> "start.png".equals(LoadPageStore.getSavedPage(a)));
+        ActivityController<StartupActivity> next = Robolectric.buildActivity(StartupActivity.class).create();
+        final ImageView image = (ImageView) next.get().findViewById(R.id.welcome_image);
+        waitFor(() -> image.getDrawable() != null);
+        assertNotEquals(R.drawable.pic_welcome_default, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertTrue(image.getDrawable().getIntrinsicWidth() > 0);
+        next.destroy();
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Account setup (issue 6): each test has a fresh stand-in, so seeded users start at their seeded step. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class AccountSetupTest {
 
     @Before
     public void up() {
+        // KeyValueTable closes the shared database after each call, so tasks run inline to keep it on one thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppTestSupport.server();
         oldUrl = System.getProperty("yidai.baseUrl");
         srv = LendingServer.start();
@@ -157,5 +160,157 @@ public class AccountSetupTest {
         assertEquals("440000", u.card.provinceCode);
         assertEquals("广州市", u.card.city);
         assertEquals("102440001", u.card.branchId);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The user asks for the code, reads it from the text the stand-in sent, and types it in. */
+    private void code(Activity a, String mobile) {
+        String before = srv.lastSmsCode(mobile);
+        tap(a, R.id.get_verify_code_btn);
+        idleUntil(() -> srv.lastSmsCode(mobile) != null && !srv.lastSmsCode(mobile).equals(before));
+        type(a, R.id.vcode_edit, srv.lastSmsCode(mobile));
+    }
+
+    @Test
+    public void withholdingBindFromAccountTab() {
+        Activity tab = accountTab("zhaoliu");
+        RegBindCardByDaikouActivity a = route(tab, R.id.tixian_btn, R.string.account_alert_bangka,
+                RegBindCardByDaikouActivity.class);
+        idleUntil(() -> a.findViewById(R.id.phone_vcode_container).getVisibility() == View.VISIBLE);
+        assertEquals("139*****001", text(a, R.id.mobile_txt));
+        type(a, R.id.realname_edit, "赵六");
+        type(a, R.id.idno_edit, "110101199001011234");
+        tap(a, R.id.bankcode_edit);
+        pick(R.id.listView, "其他");
+        pick(R.id.listView, "交通银行");
+        dialogTap(R.id.submit);
+        type(a, R.id.cardno_edit, "6217009988776655442");
+        tap(a, R.id.area_edit);
+        pick(R.id.listViewProvince, "浙江省");
+        pick(R.id.listViewCity, "杭州市");
+        tap(a, R.id.submit);
+        assertEquals("请输入验证码", alert());
+        okAlert();
+        code(a, "13900139001");
+        tap(a, R.id.submit);
+        RegVAmountActivity v = follow(RegVAmountActivity.class);
+        idleUntil(() -> text(v, R.id.title_txt).contains("交通银行"));
+        Store.User u = srv.user("zhaoliu");
+        assertEquals(2, u.step);
+        assertEquals("301", u.pending.bankCode);
+        assertEquals("330000", u.pending.provinceCode);
+        assertEquals("杭州市", u.pending.city);
+        assertEquals("赵六", u.realName);
+    }
+
+    @Test
+    public void withholdingResumeSubmittedCard() {
+        Activity tab = accountTab("sunqi");
+        RegVAmountActivity v = route(tab, R.id.chongzhi_btn, R.string.account_alert_yanzheng, RegVAmountActivity.class);
+        String first = srv.user("sunqi").smallAmount;
+        tap(v, R.id.back);
+        RegBindCardByDaikouActivity a = follow(RegBindCardByDaikouActivity.class);
+        idleUntil(() -> text(a, R.id.bankcode_edit).equals("中国农业银行"));
+        assertEquals("6228 4800 1122 3344 554", text(a, R.id.cardno_edit));
+        assertEquals("广东省广州市", text(a, R.id.area_edit));
+        assertEquals("孙七", text(a, R.id.realname_edit));
+        code(a, "13900139002");
+        tap(a, R.id.submit);
+        follow(RegVAmountActivity.class);
+        Store.User u = srv.user("sunqi");
+        assertEquals(2, u.step);
+        assertEquals("440100", u.pending.cityCode);
+        assertEquals("广州市", u.pending.city);
+        assertTrue(first != u.smallAmount);
+    }
+
+    @Test
+    public void withholdingChangeBoundCard() {
+        Activity tab = accountTab("lisi");
+        tap(tab, R.id.modify_account_btn);
+        Activity info = follow(com.braviren.client.yidai.accountinfo.AccountInfoActivity.class);
+        idleUntil(() -> true);
+        tap(info, R.id.bankCardBtn);
+        RegBindCardByDaikouActivity a = follow(RegBindCardByDaikouActivity.class);
+        assertTrue(texts(a).contains("修改绑定银行卡"));
+        assertEquals("李四", text(a, R.id.realname_edit));
+        assertTrue(!a.findViewById(R.id.realname_edit).isEnabled());
+        tap(a, R.id.bankcode_edit);
+        pick(R.id.listView, "中国建设银行");
+        dialogTap(R.id.submit);
+        type(a, R.id.cardno_edit, "6217009988776655442");
+        tap(a, R.id.area_edit);
+        pick(R.id.listViewProvince, "浙江省");
+        pick(R.id.listViewCity, "杭州市");
+        tap(a, R.id.submit);
+        assertEquals("请选择所属支行", alert());
+        okAlert();
+        type(a, R.id.subbank_edit, "西湖");
+        tap(a, R.id.search_bank_btn);
+        pick(R.id.listView, "中国建设银行杭州西湖支行");
+        dialogTap(R.id.submit);
+        code(a, "13800138001");
+        tap(a, R.id.submit);
+        RegVAmountActivity v = follow(RegVAmountActivity.class);
+        assertTrue(text(v, R.id.title_txt).contains("中国建设银行"));
+        type(v, R.id.amount_edit, srv.user("lisi").changeAmount);
+        tap(v, R.id.submit);
+        RegSuccessActivity done = follow(RegSuccessActivity.class);
+        assertTrue(texts(done).contains("恭喜您，修改绑定银行卡成功!"));
+        assertEquals("6217009988776655442", srv.user("lisi").card.cardNo);
+        assertEquals("105330001", srv.user("lisi").card.branchId);
+    }
+
+    @Test
+    public void verifySmallAmount() {
+        Activity tab = accountTab("sunqi");
+        RegVAmountActivity v = route(tab, R.id.chongzhi_btn, R.string.account_alert_yanzheng, RegVAmountActivity.class);
+        idleUntil(() -> text(v, R.id.title_txt).contains("中国农业银行 6228 **** **** 4554"));
+        Store.User u = srv.user("sunqi");
+        type(v, R.id.amount_edit, ".");
+        tap(v, R.id.submit);
+        assertEquals(v.getString(R.string.reg_bindbank_amount_msg_1), alert());
+        okAlert();
+        type(v, R.id.amount_edit, "1.00");
+        tap(v, R.id.submit);
+        assertEquals("验证金额不正确，请查看银行卡收款记录", alert());
+        okAlert();
+        assertEquals(2, u.step);
+        type(v, R.id.amount_edit, u.smallAmount);
+        tap(v, R.id.submit);
+        RegSuccessActivity done = follow(RegSuccessActivity.class);
+        assertEquals(3, u.step);
+        assertEquals("6228480011223344554", u.card.cardNo);
+        tap(done, R.id.submit);
+        follow(RegPayPwdActivity.class);
+    }
+
+    @Test
+    public void setPayPasswordThenChargeGoesStraight() {
+        Activity tab = accountTab("zhouba");
+        RegPayPwdActivity p = route(tab, R.id.chongzhi_btn, R.string.account_alert_paypwd, RegPayPwdActivity.class);
+        idleUntil(() -> p.findViewById(R.id.phone_vcode_container).getVisibility() == View.VISIBLE);
+        ((com.braviren.client.yidai.ui.input.InputView) p.findViewById(R.id.regist_paypwd_edit)).setText("pay54321x");
+        ((com.braviren.client.yidai.ui.input.InputView) p.findViewById(R.id.regist_paypwd_edit2)).setText("pay54321y");
+        tap(p, R.id.submit);
+        assertEquals("两次密码输入不一致", alert());
+        okAlert();
+        ((com.braviren.client.yidai.ui.input.InputView) p.findViewById(R.id.regist_paypwd_edit2)).setText("pay54321x");
+        code(p, "13900139003");
+        tap(p, R.id.submit);
+        RegSuccessActivity done = follow(RegSuccessActivity.class);
+        assertTrue(texts(done).contains("恭喜您，所有的注册信息全部完成!"));
+        Store.User u = srv.user("zhouba");
+        assertEquals(4, u.step);
+        assertEquals("pay54321x", u.payPwd);
+        tab.findViewById(R.id.chongzhi_btn).performClick();
+        idleUntil(() -> {
+            Intent next = AppTestSupport.nextStarted();
+            return next != null && next.getComponent().getClassName().endsWith("charge.ChargeActivity");
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

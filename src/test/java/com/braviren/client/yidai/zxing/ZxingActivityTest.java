@@ -11,12 +11,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,7 +29,9 @@ import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LockPatternHelper;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.MutedLauncher;
+import com.braviren.client.yidai.maintab.MainTabActivity;
 import com.braviren.client.yidai.zxing.camera.CameraController;
+import cn.velraria.agent.DeviceAgent;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -34,6 +39,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -61,7 +67,14 @@ public class ZxingActivityTest {
     @Before
     public void setUp() {
         server();
-        AccountSession.logout();
+        // Logged out: no token, no lock pattern (the new test's database holds none).
+        AccountSession.stopMonitor();
+        LockPatternHelper.loadPattern();
+        // A device always has a top task; the analytics agent reads it on every pause.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), ZxingActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
         // The device can play the beep (Robolectric's media player needs to be told it can).
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
     }
@@ -73,13 +86,17 @@ public class ZxingActivityTest {
         }
     }
 
+    private Activity open(String user) {
+        return open(user, Activity.class);
+    }
+
     /** The main tab's title button posts MutedLauncher(1512); the device then creates the preview surface. */
-    private void open(String user) {
+    private <T extends Activity> T open(String user, Class<T> hostClass) {
         if (user != null) {
             login(user, "abc12345");
             LockPatternHelper.savePattern(RuntimeEnvironment.getApplication(), "0,1,2,5");
         }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        T host = Robolectric.buildActivity(hostClass).setup().get();
         EventBus.getInstance().post(new MutedLauncher(host, 1512));
         Intent intent = nextStarted();
         assertEquals(ZxingActivity.class.getName(), intent.getComponent().getClassName());
@@ -89,6 +106,13 @@ public class ZxingActivityTest {
         for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(view.getHolder());
         }
+        idleUntil(() -> ReflectionHelpers.getStaticField(DeviceAgent.class, "lastUrl") != null);
+        return host;
+    }
+
+    private static void click(AlertDialog d, int which) {
+        d.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BitMatrix qr(String text, int size) throws Exception {
@@ -104,7 +128,7 @@ public class ZxingActivityTest {
                 img.setRGB(x, y, m != null && m.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         ImageIO.write(img, "png", file);
         z.mViewHolder.getAlbumButton().performClick();
         Intent pickIntent = shadowOf(z).getNextStartedActivityForResult().intent;
@@ -169,15 +193,19 @@ public class ZxingActivityTest {
     }
 
     @Test
-    public void loanLinkGoesBackToTheCallerWithTheLoan() throws Exception {
-        open("zhangsan");
+    public void loanLinkOpensTheLoan() throws Exception {
+        MainTabActivity main = open("zhangsan", MainTabActivity.class);
         pick(HOST + "/loan/detail?loanId=2003&os=0&codeId=1&recommendCode=ZS8888#top");
         idleUntil(() -> z.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(z).getResultCode());
         Intent back = shadowOf(z).getResultIntent();
         assertEquals("2003", back.getStringExtra("loanId"));
-        assertEquals("1", back.getStringExtra("codeId"));
-        assertEquals("ZS8888", back.getStringExtra("recommendCode"));
+        // The main tab gets the result and opens the loan.
+        shadowOf(main).receiveResult(z.getIntent(), Activity.RESULT_OK, back);
+        Intent detail = started("LoanDetailOfInvestActivity");
+        assertEquals("2003", detail.getStringExtra("IntentKeyOfLoanId"));
+        assertEquals("1", detail.getStringExtra("INTENT_KEY_CODE_ID"));
+        assertEquals("ZS8888", detail.getStringExtra("INTENT_KEY_RECOMMEND"));
     }
 
     @Test
@@ -187,7 +215,7 @@ public class ZxingActivityTest {
         AlertDialog d = dialog();
         assertEquals(z.getString(R.string.zxing_error_vip_not_bind), message(d));
         assertEquals("去绑定", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d, DialogInterface.BUTTON_POSITIVE);
         started("myvip.MyVipActivity");
         assertTrue(z.isFinishing());
     }
@@ -207,7 +235,7 @@ public class ZxingActivityTest {
         pick(HOST + "/vip?entCode=ENT2015");
         AlertDialog d = dialog();
         assertEquals("是否绑定专属码：示例企业员工专享？", message(d));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d, DialogInterface.BUTTON_POSITIVE);
         Intent success = started("myvip.BindVipCodeSuccActivity");
         assertEquals("示例企业员工专享", success.getStringExtra("INTENT_KEY_BIND_CONTENT"));
         assertTrue(server().user("zhaoliu").entCodes.contains("ENT2015"));
@@ -219,7 +247,7 @@ public class ZxingActivityTest {
         pick("https://example.org/page");
         AlertDialog d = dialog();
         assertEquals("是否打开链接\nhttps://example.org/page", message(d));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://example.org/page", started("web.WebActivity").getStringExtra("URLKey"));
     }
 
@@ -229,12 +257,12 @@ public class ZxingActivityTest {
         pick(null);
         AlertDialog d = dialog();
         assertEquals(z.getString(R.string.zxing_error_msg), message(d));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d, DialogInterface.BUTTON_POSITIVE);
         assertFalse(d.isShowing());
         assertFalse(z.isFinishing());
         pick(null);
         d = dialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(d, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(z.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(z).getResultCode());
     }

@@ -149,6 +149,7 @@ public class ErnieShakeActivity extends
 		// 188 ties the failure alert's confirm button to a retry, which re-arms shaking.
 		if (requestCode == this.requestCode) {
 			// retry
+			handler.removeMessages(1);
 			state = STATE_SHAKING;
 			applyState();
 		}

@@ -1,0 +1,72 @@
+package com.braviren.client.yidai.regist;
+
+import static com.braviren.client.yidai.AppTestSupport.*;
+import static com.braviren.client.yidai.login.LoginTest.nextAlert;
+import static com.braviren.client.yidai.login.LoginTest.started;
+import static com.braviren.client.yidai.login.LoginTest.type;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.intents.InviteCodeLauncher;
+import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistActivityTest {
+
+    /** A mobile number no other test uses. */
+    public static String newPhone() {
+        return "137" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
+    }
+
+    @Test
+    public void registerWithSmsCodeThenSetPattern() {
+        server();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getInstance().post(new InviteCodeLauncher(from)); // step 0 of LoginManager.navigateByStep
+        final RegistActivity a = follow(RegistActivity.class);
+        String phone = newPhone(), name = "r" + phone.substring(3);
+        ((EditText) a.findViewById(R.id.name_edit)).setText("9" + name);
+        type(a, R.id.regist_pwd_edit, "abc12345");
+        type(a, R.id.regist_pwd2_edit, "abc12345");
+        ((EditText) a.findViewById(R.id.regist_phone_edit)).setText(phone);
+        ((EditText) a.findViewById(R.id.vcode_edit)).setText("000000");
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("用户名不能以数字开头", nextAlert(null));
+
+        ((EditText) a.findViewById(R.id.name_edit)).setText(name);
+        a.findViewById(R.id.get_verify_code_btn).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((Button) a.findViewById(R.id.get_verify_code_btn)).getText().toString().endsWith("秒后重发");
+            }
+        });
+        String sms = server().lastSmsCode(phone);
+        ((EditText) a.findViewById(R.id.vcode_edit)).setText(sms.equals("000000") ? "111111" : "000000");
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("手机验证码错误", nextAlert("用户名不能以数字开头"));
+        assertNull(server().user(name));
+
+        ((EditText) a.findViewById(R.id.vcode_edit)).setText(sms);
+        a.findViewById(R.id.submit).performClick();
+        Intent next = started(SetLockPatternActivity.class);
+        assertTrue(next.getBooleanExtra("from_regist", false));
+        assertEquals(phone, server().user(name).mobile);
+        assertNotNull(LoginManager.getInstance().loadToken());
+        assertEquals(1, LoginManager.getInstance().getStep());
+        assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), LoginManager.getInstance().getRealName());
+    }
+}
