@@ -22,16 +22,18 @@ final class AgentTestSupport
 	/** Also catches flushes left scheduled by earlier tests (the agent's state is static). */
 	static CollectorServer collector;
 
-	static void setUp(Context ctx) throws Exception
+	static void setUp(Context ctx, String topActivity) throws Exception
 	{
 		if (collector == null)
 			collector = CollectorServer.start();
 		System.setProperty("velraria.uploadUrl", collector.baseUrl());
 		collector.setRefusing(true);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(ctx, "x.HomeScreen");
+		task.topActivity = new ComponentName(ctx, topActivity);
 		shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE))
 				.setTasks(Collections.singletonList(task));
+		// Creates the store up front: two of the agent's helpers creating it at once collide.
+		records(ctx, 0);
 		if (DeviceAgent.flushTimer != null)
 		{
 			DeviceAgent.flushTimer.cancel();

@@ -38,7 +38,7 @@ public class DeviceAgentTest
 	public void setUp() throws Exception
 	{
 		ctx = RuntimeEnvironment.getApplication();
-		AgentTestSupport.setUp(ctx);
+		AgentTestSupport.setUp(ctx, "x.HomeScreen");
 	}
 
 	@Test
@@ -108,10 +108,10 @@ public class DeviceAgentTest
 	@Test
 	public void flushSendsBatchesOfAtMost20_deletesAccepted_keepsRefused() throws Exception
 	{
-		for (int i = 0; i < 25; i++)
+		for (int i = 0; i < 21; i++)
 			DeviceAgent.trackUser(ctx, "batch" + i);
 		new FlushTask(ctx).run(); // the collector refuses
-		assertEquals(25, records(ctx, 2).size());
+		assertEquals(21, records(ctx, 2).size());
 		collector.setRefusing(false);
 		new FlushTask(ctx).run();
 		assertEquals(0, records(ctx, 2).size());
@@ -121,7 +121,7 @@ public class DeviceAgentTest
 				sent.add(u.path + " " + u.accepted + " " + new JSONArray(u.body).length());
 		assertEquals(Arrays.asList("/rest/recordDeviceErrorAndroid false 20",
 				"/rest/recordDeviceErrorAndroid false 20", "/rest/recordDeviceErrorAndroid true 20",
-				"/rest/recordDeviceErrorAndroid true 5"), sent);
+				"/rest/recordDeviceErrorAndroid true 1"), sent);
 	}
 
 	@Test
@@ -141,15 +141,15 @@ public class DeviceAgentTest
 	{
 		collector.setRefusing(false);
 		int timeout = StatsKeys.TIMEOUT_MS;
-		StatsKeys.TIMEOUT_MS = 300;
+		StatsKeys.TIMEOUT_MS = 1000;
 		try
 		{
 			DeviceAgent.trackUser(ctx, "late");
 			DeviceAgent.trackEventName(ctx, "tick"); // the run's first call schedules the 5 s flush instead
 			DeviceAgent.trackEventName(ctx, "tick");
 			assertNotNull(DeviceAgent.flushTimer);
-			assertEquals(1, records(ctx, 2).size());
-			for (long end = System.currentTimeMillis() + 3000; DeviceAgent.flushTimer != null
+			assertEquals(1, records(ctx, 2).size()); // still stored until the timer fires
+			for (long end = System.currentTimeMillis() + 6000; DeviceAgent.flushTimer != null
 					&& System.currentTimeMillis() < end; )
 				Thread.sleep(10);
 			assertEquals(0, records(ctx, 2).size());

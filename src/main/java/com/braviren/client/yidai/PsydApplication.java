@@ -13,6 +13,14 @@ import com.braviren.client.yidai.accountinfo.ModifyMobileActivity;
 import com.braviren.client.yidai.accountinfo.ModifyPwdActivity;
 import com.braviren.client.yidai.accountinfo.VerifyCodeActivity;
 import com.braviren.client.yidai.loan2.DataManager;
+import com.braviren.client.yidai.agreement.AgreementDetailActivity;
+import com.braviren.client.yidai.agreement.AgreementListActivity;
+import com.braviren.client.yidai.doinvest.InvestActivity;
+import com.braviren.client.yidai.doinvest.InvestSuccessActivity;
+import com.braviren.client.yidai.doinvest.TransferInvestActivity;
+import com.braviren.client.yidai.loandetail.LoanRecordActivity;
+import com.braviren.client.yidai.loandetailofinvest.LoanDetailOfInvestActivity;
+import com.braviren.client.yidai.loandetailoftransfer.LoanDetailOfTransferActivity;
 import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
 import com.braviren.client.yidai.lockpattern.VerifyLockPatternActivity;
 import com.braviren.client.yidai.login.LoginActivity;
@@ -97,6 +105,14 @@ public class PsydApplication extends Application {
         RegPayPwdActivity.registerListener();
         RegSuccessActivity.registerListener();
         // loans
+        LoanDetailOfInvestActivity.registerRefreshListener();
+        LoanDetailOfTransferActivity.registerOpenListener();
+        InvestActivity.registerRouteListener();
+        InvestSuccessActivity.registerRouteListener();
+        TransferInvestActivity.register();
+        LoanRecordActivity.registerOpenListener();
+        AgreementListActivity.registerOpenListener();
+        AgreementDetailActivity.registerOpenListener();
         // my investments and transfers
         // money
         // invite, VIP, lottery, shake

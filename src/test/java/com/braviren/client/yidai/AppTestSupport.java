@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.CredentialStore;
-import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.database.DatabaseHelper;
 import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.UserLoginRequest;
 import com.braviren.client.yidai.request.UserMessageRequest;
+import com.braviren.client.yidai.request.UserMessageResponse;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -74,13 +75,31 @@ public final class AppTestSupport {
         server();
         AccountSession.stopMonitor();
         CredentialStore.saveCredentials(RuntimeEnvironment.getApplication(), userName, password);
+        settle();
+        backgroundDone();
+        final LoggedIn done = new LoggedIn();
+        EventBus.getInstance().register(done);
         EventBus.getInstance().post(new UserLoginRequest(userName, password, new UserMessageRequest("AppTestSupport")));
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return LoginManager.getInstance().loadToken() != null;
+                return done.token;
             }
         });
+        EventBus.getInstance().unregister(done);
         backgroundDone();
+    }
+
+    /** RequestHelper resends the login's pending request once the token is stored: its answer tells that. */
+    static class LoggedIn implements EventHandler<UserMessageResponse> {
+        volatile boolean token;
+
+        public void onEventMainThread(UserMessageResponse response) {
+            onEvent2(response);
+        }
+
+        public void onEvent2(UserMessageResponse response) {
+            token |= "AppTestSupport".equals(response.getTag());
+        }
     }
 
     /** Waits for the AsyncTasks queued so far (the app's SQLite writes): polling the database meanwhile races them. */
@@ -96,6 +115,20 @@ public final class AppTestSupport {
                 return done[0];
             }
         });
+    }
+
+    /**
+     * Waits for the AsyncTasks queued so far (the app's database writes): KeyValueTable closes the shared database
+     * after each call, so a read on the main thread while such a task runs fails with "re-open an already-closed object".
+     */
+    public static void settle() {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        try {
+            done.await(15, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background requests post back to it). */

@@ -13,6 +13,7 @@ class SavePasswordTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        KeyValueTable.deleteByKey("PwdKey");
         KeyValueTable.insert(new KeyValueTable.KeyValueEntry("PwdKey", password));
         return null;
     }

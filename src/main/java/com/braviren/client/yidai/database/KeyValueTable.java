@@ -56,9 +56,6 @@ public final class KeyValueTable extends ColumnTypes{
         String selection = KeyValueEntry.COLUMN_KEY + "=?";
 
         db.delete(KeyValueEntry.TABLE_NAME, selection, new String[]{String.valueOf(key)});
-        // Each call opens the shared helper database and closes it again, so the next call reopens
-        // it.
-        db.close();
     }
 
     public static void insert(KeyValueEntry entry) {
@@ -67,7 +64,6 @@ public final class KeyValueTable extends ColumnTypes{
         values.put(KeyValueEntry.COLUMN_KEY, entry.getKey());
         values.put(KeyValueEntry.COLUMN_VALUE, entry.getValue());
         db.insert(KeyValueEntry.TABLE_NAME, null, values);
-        db.close();
     }
 
     /**
@@ -85,10 +81,8 @@ public final class KeyValueTable extends ColumnTypes{
                 result = cursor.getString(cursor.getColumnIndex(KeyValueEntry.COLUMN_VALUE));
             }
             cursor.close();
-            db.close();
         } else {
             cursor.close();
-            db.close();
         }
         return result;
     }

@@ -57,7 +57,6 @@ public final class RecommendCodeTable extends ColumnTypes {
 
         db.delete(RecommendCodeEntry.TABLE_NAME, selection, new String[]{String.valueOf(loanId)});
 
-        db.close();
     }
 
     /**
@@ -75,7 +74,6 @@ public final class RecommendCodeTable extends ColumnTypes {
         values.put(RecommendCodeEntry.COLUMN_QRCODE, entry.qrCode);
         values.put(RecommendCodeEntry.COLUMN_RECOMMENDCODE, entry.recommendCode);
         db.insert(RecommendCodeEntry.TABLE_NAME, null, values);
-        db.close();
     }
 
     /**
@@ -101,10 +99,8 @@ public final class RecommendCodeTable extends ColumnTypes {
                 entry = new RecommendCodeEntry(loanId,qrCode,recommendCode);
             }
             cursor.close();
-            db.close();
         } else {
             cursor.close();
-            db.close();
         }
         return entry;
     }

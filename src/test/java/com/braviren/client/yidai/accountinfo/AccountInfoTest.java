@@ -5,10 +5,12 @@ import static com.braviren.client.yidai.login.LoginTest.nextAlert;
 import static com.braviren.client.yidai.login.LoginTest.openFromAccountTab;
 import static com.braviren.client.yidai.login.LoginTest.type;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.braviren.client.yidai.R;
@@ -19,7 +21,7 @@ import com.braviren.client.yidai.login.LoginActivity;
 import com.braviren.client.yidai.regist.RegistActivityTest;
 import com.braviren.client.yidai.request.SimpleRegisterAccountRequest;
 
-import java.util.concurrent.Callable;
+import java.util.Arrays;
 
 import lending.Store;
 
@@ -37,16 +39,12 @@ public class AccountInfoTest {
         final String phone = RegistActivityTest.newPhone();
         server();
         EventBus.getInstance().post(new SimpleRegisterAccountRequest(phone, "abc12345", phone, null));
-        waitFor(() -> server().user(phone) != null);
+        idleUntil(() -> server().user(phone) != null);
         Store.User u = server().user(phone);
         u.realName = "测试";
         u.idNo = "110101199001011234";
         u.payPwd = "pay12345";
         return u;
-    }
-
-    static void waitFor(Callable<Boolean> c) {
-        idleUntil(c);
     }
 
     /** The account name button of the account tab posts BareLauncher. */
@@ -55,7 +53,7 @@ public class AccountInfoTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getInstance().post(new BareLauncher(from));
         final AccountInfoActivity info = follow(AccountInfoActivity.class);
-        waitFor(() -> info.findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
+        idleUntil(() -> info.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
         return info;
     }
 
@@ -66,7 +64,7 @@ public class AccountInfoTest {
     /** Asks for an SMS code to that mobile and types it in. */
     static void smsCode(Activity a, final String mobile, int edit) {
         a.findViewById(R.id.get_verify_code_btn).performClick();
-        waitFor(() -> server().lastSmsCode(mobile) != null);
+        idleUntil(() -> server().lastSmsCode(mobile) != null);
         text(a, edit, server().lastSmsCode(mobile));
     }
 
@@ -75,7 +73,7 @@ public class AccountInfoTest {
         Store.User u = newUser();
         AccountInfoActivity info = open(u);
         String masked = u.mobile.substring(0, 3) + "*****" + u.mobile.substring(8);
-        assertTrue(texts(info).containsAll(java.util.Arrays.asList("测试", masked, "修改支付密码", "未完成")));
+        assertTrue(texts(info).containsAll(Arrays.asList("测试", masked, "修改支付密码", "未完成")));
 
         info.findViewById(R.id.reset_pwd_btn).performClick();
         VerifyCodeActivity v = follow(VerifyCodeActivity.class);
@@ -149,8 +147,8 @@ public class AccountInfoTest {
         type(m, R.id.pwd_edit, "new12345");
         type(m, R.id.pwd2_edit, "new12345");
         m.findViewById(R.id.submit).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "修改成功".equals(String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "修改成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(follow(LoginActivity.class).getIntent().getBooleanExtra("KEY_DISABLE_BACK", false));

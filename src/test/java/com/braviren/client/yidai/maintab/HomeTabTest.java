@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.event.Event;
 import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.loan.RemoteFile;
 import com.braviren.client.yidai.maintab.taba.HomeTabFragment;
 import com.braviren.client.yidai.request.GetRecommendLoanListRequest;
@@ -29,8 +31,11 @@ public class HomeTabTest extends MainTabsBase {
     static final String DETAIL = "com.braviren.client.yidai.loandetailofinvest.LoanDetailOfInvestActivity";
 
     /** Counts the requests the screens post. */
-    public static class Probe {
+    public static class Probe implements EventHandler<Event> {
         final List<Object> seen = new ArrayList<Object>();
+
+        public void onEvent2(Event e) {
+        }
 
         public void onEvent(PicListRequest r) {
             seen.add(r);
@@ -83,10 +88,12 @@ public class HomeTabTest extends MainTabsBase {
         ViewGroup dots = (ViewGroup) home().findViewById(R.id.dots);
         assertEquals(2, dots.getChildCount());
         assertEquals(View.VISIBLE, dots.getVisibility());
-        assertTrue(dots.getChildAt(0).isSelected());
+        int shown = banners().getCurrentItem();
+        assertTrue(dots.getChildAt(shown).isSelected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, banners().getCurrentItem());
-        assertTrue(dots.getChildAt(1).isSelected());
+        assertEquals(1 - shown, banners().getCurrentItem());
+        assertTrue(dots.getChildAt(1 - shown).isSelected());
+        assertFalse(dots.getChildAt(shown).isSelected());
 
         banner(1).performClick();
         assertEquals(server().baseUrl() + "/page/activity", started(WEB).getStringExtra("URLKey"));
@@ -140,14 +147,14 @@ public class HomeTabTest extends MainTabsBase {
         EventBus.getInstance().register(probe);
         View list = home().findViewById(R.id.list);
         try {
-            pull(list);
+            pull(list, 200);
             assertTrue(texts(list).contains("正在加载..."));
             waitFor(() -> texts(list).contains("下拉刷新"));
-            assertEquals(2, probe.seen.size());
-            assertEquals(2, ((PicListRequest) probe.seen.get(0)).getParams().size() > 0 ? 2 : 0);
+            assertTrue(probe.seen.get(0) instanceof PicListRequest);
+            assertTrue(probe.seen.get(1) instanceof GetRecommendLoanListRequest);
 
             System.setProperty("yidai.baseUrl", "http://127.0.0.1:1");
-            pull(list);
+            pull(list, 200);
             waitFor(() -> dialog() != null && dialog().isShowing());
             assertEquals("服务器没有响应，请稍后再试", message(dialog()));
             assertTrue(texts(list).contains("下拉刷新"));

@@ -50,6 +50,8 @@ public abstract class MainTabsBase {
             AccountSession.logout();
         }
         AccountSession.stopMonitor();
+        // As on a phone, taps do not move the focus (a focused card would scroll the home list).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // A device always has a top task; the analytics agent reads it on every pause.
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainTabActivity.class);
@@ -79,14 +81,20 @@ public abstract class MainTabsBase {
     }
 
     /** Intent of the next started activity of that class (others skipped). */
-    static Intent started(String cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent().getClassName().equals(cls)) {
-                return i;
-            }
+    static Intent started(final String cls) {
+        final Intent[] found = new Intent[1];
+        try {
+            idleUntil(() -> {
+                Intent i;
+                while (found[0] == null && (i = nextStarted()) != null) {
+                    found[0] = i.getComponent().getClassName().equals(cls) ? i : null;
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not started: " + cls);
         }
-        throw new AssertionError("not started: " + cls);
+        return found[0];
     }
 
     /** Taps a bottom tab; the tab launcher brings the singleTask activity a new intent. */
@@ -142,13 +150,13 @@ public abstract class MainTabsBase {
         idleUntil(() -> true);
     }
 
-    /** Pulls a list down far enough to refresh. */
-    static void pull(View list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 60; y <= 600; y += 60) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+    /** Pulls a list down far enough to refresh, from y on the list (the home banner is left alone). */
+    static void pull(View list, int y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y + 50 * i, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, y + 500, 0));
     }
 
     static <T> T last(List<T> l) {

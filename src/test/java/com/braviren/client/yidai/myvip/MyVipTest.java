@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MyVipTest {
 
     /** The message of the next alert shown (then dismissed). */
-    static String alert() {
+    public static String alert() {
         final String[] msg = new String[1];
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -1,6 +1,5 @@
 package com.braviren.client.yidai.regist;
 
-import static com.braviren.client.yidai.AppTestSupport.follow;
 import static com.braviren.client.yidai.AppTestSupport.idleUntil;
 import static com.braviren.client.yidai.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,8 +21,14 @@ import android.widget.TextView;
 import com.braviren.client.yidai.AppTestSupport;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.TabLauncher;
 import com.braviren.client.yidai.maintab.MainTabActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import lending.LendingServer;
 import lending.Store;
@@ -33,20 +40,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Account setup (issue 6): each test has a fresh stand-in, so seeded users start at their seeded step. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {
     private LendingServer srv;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private String oldUrl;
 
     @Before
     public void up() {
-        // KeyValueTable closes the shared database after each call, so tasks run inline to keep it on one thread.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // KeyValueTable closes the shared database after each call: tasks run on the main thread, as the reads do.
+        ShadowPausedAsyncTask.overrideExecutor(r -> new Handler(Looper.getMainLooper()).post(r));
         AppTestSupport.server();
         oldUrl = System.getProperty("yidai.baseUrl");
         srv = LendingServer.start();
@@ -55,6 +63,13 @@ public class AccountSetupTest {
 
     @After
     public void down() {
+        // Destroyed screens leave the bus, so they cannot answer the next test's events.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
         srv.stop();
         System.setProperty("yidai.baseUrl", oldUrl);
     }
@@ -64,7 +79,25 @@ public class AccountSetupTest {
         AppTestSupport.login(user, "abc12345");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)
                 .putExtra(TabLauncher.KEY_INDEX, TabLauncher.TAB_THIRD);
-        return Robolectric.buildActivity(MainTabActivity.class, i).setup().get();
+        return keep(Robolectric.buildActivity(MainTabActivity.class, i).setup());
+    }
+
+    private <T extends Activity> T keep(ActivityController<T> c) {
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Waits for the app to start the target screen and builds it from that intent. */
+    private <T extends Activity> T follow(Class<T> target) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent n;
+            while ((n = AppTestSupport.nextStarted()) != null) {
+                if (n.getComponent().getClassName().equals(target.getName())) found[0] = n;
+            }
+            return found[0] != null;
+        });
+        return keep(Robolectric.buildActivity(target, found[0]).setup());
     }
 
     /** Taps charge (or withdraw) on the account tab, checks the step's question, confirms it, and follows. */
@@ -96,12 +129,9 @@ public class AccountSetupTest {
     }
 
     /** Picks the row showing text in a list of the dialog on top, as the user taps it. */
-    private static void pick(int listId, String text) {
-        idleUntil(() -> {
-            ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(listId);
-            return lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
-        });
-        ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(listId);
+    private static void pick(Dialog d, int listId, String text) {
+        ListView lv = (ListView) d.findViewById(listId);
+        idleUntil(() -> lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         ListAdapter ad = lv.getAdapter();
         for (int i = 0; i < ad.getCount(); i++) {
             TextView name = (TextView) ad.getView(i, null, lv).findViewById(R.id.name_text);
@@ -114,9 +144,28 @@ public class AccountSetupTest {
         throw new AssertionError(text + " not listed");
     }
 
-    private static void dialogTap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    private static void dialogTap(Dialog d, int id) {
+        d.findViewById(id).performClick();
         idleUntil(() -> true);
+    }
+
+    private static void bank(Activity a, Dialog d, String... names) {
+        tap(a, R.id.bankcode_edit);
+        for (String n : names) pick(d, R.id.listView, n);
+        dialogTap(d, R.id.submit);
+    }
+
+    private static void area(Activity a, Dialog d, String province, String city) {
+        tap(a, R.id.area_edit);
+        pick(d, R.id.listViewProvince, province);
+        pick(d, R.id.listViewCity, city);
+    }
+
+    private static void branch(Activity a, Dialog d, String word, String name) {
+        type(a, R.id.subbank_edit, word);
+        tap(a, R.id.search_bank_btn);
+        pick(d, R.id.listView, name);
+        dialogTap(d, R.id.submit);
     }
 
     @Test
@@ -130,18 +179,12 @@ public class AccountSetupTest {
         okAlert();
         type(a, R.id.realname_edit, "王五");
         type(a, R.id.idno_edit, "11010119900101123X");
-        tap(a, R.id.bankcode_edit);
-        pick(R.id.listView, "中国工商银行");
-        dialogTap(R.id.submit);
+        BindCardViewHolder h = a.mViewHolder;
+        bank(a, h.bankDialog, "中国工商银行");
         type(a, R.id.cardno_edit, "6222021234567890129");
-        tap(a, R.id.area_edit);
-        pick(R.id.listViewProvince, "广东省");
-        pick(R.id.listViewCity, "广州市");
+        area(a, h.areaDialog, "广东省", "广州市");
         assertEquals("广东省广州市", ((TextView) a.findViewById(R.id.area_edit)).getText().toString());
-        type(a, R.id.subbank_edit, "天河");
-        tap(a, R.id.search_bank_btn);
-        pick(R.id.listView, "中国工商银行广州天河支行");
-        dialogTap(R.id.submit);
+        branch(a, h.subBankDialog, "天河", "中国工商银行广州天河支行");
         type(a, R.id.phone_edit, "13700137000");
         tap(a, R.id.get_verify_code_btn);
         assertEquals("请输入正确的银行卡号", alert());
@@ -183,14 +226,10 @@ public class AccountSetupTest {
         assertEquals("139*****001", text(a, R.id.mobile_txt));
         type(a, R.id.realname_edit, "赵六");
         type(a, R.id.idno_edit, "110101199001011234");
-        tap(a, R.id.bankcode_edit);
-        pick(R.id.listView, "其他");
-        pick(R.id.listView, "交通银行");
-        dialogTap(R.id.submit);
+        RegBindCardViewHolder h = a.mViewHolder;
+        bank(a, h.bankDialog, "其他", "交通银行");
         type(a, R.id.cardno_edit, "6217009988776655442");
-        tap(a, R.id.area_edit);
-        pick(R.id.listViewProvince, "浙江省");
-        pick(R.id.listViewCity, "杭州市");
+        area(a, h.areaPicker, "浙江省", "杭州市");
         tap(a, R.id.submit);
         assertEquals("请输入验证码", alert());
         okAlert();
@@ -238,20 +277,14 @@ public class AccountSetupTest {
         assertTrue(texts(a).contains("修改绑定银行卡"));
         assertEquals("李四", text(a, R.id.realname_edit));
         assertTrue(!a.findViewById(R.id.realname_edit).isEnabled());
-        tap(a, R.id.bankcode_edit);
-        pick(R.id.listView, "中国建设银行");
-        dialogTap(R.id.submit);
+        RegBindCardViewHolder h = a.mViewHolder;
+        bank(a, h.bankDialog, "中国建设银行");
         type(a, R.id.cardno_edit, "6217009988776655442");
-        tap(a, R.id.area_edit);
-        pick(R.id.listViewProvince, "浙江省");
-        pick(R.id.listViewCity, "杭州市");
+        area(a, h.areaPicker, "浙江省", "杭州市");
         tap(a, R.id.submit);
         assertEquals("请选择所属支行", alert());
         okAlert();
-        type(a, R.id.subbank_edit, "西湖");
-        tap(a, R.id.search_bank_btn);
-        pick(R.id.listView, "中国建设银行杭州西湖支行");
-        dialogTap(R.id.submit);
+        branch(a, h.subBankDialog, "西湖", "中国建设银行杭州西湖支行");
         code(a, "13800138001");
         tap(a, R.id.submit);
         RegVAmountActivity v = follow(RegVAmountActivity.class);
@@ -306,11 +339,26 @@ public class AccountSetupTest {
         Store.User u = srv.user("zhouba");
         assertEquals(4, u.step);
         assertEquals("pay54321x", u.payPwd);
+        Launched seen = new Launched();
+        EventBus.getInstance().register(seen);
         tab.findViewById(R.id.chongzhi_btn).performClick();
-        idleUntil(() -> {
-            Intent next = AppTestSupport.nextStarted();
-            return next != null && next.getComponent().getClassName().endsWith("charge.ChargeActivity");
-        });
+        tab.findViewById(R.id.tixian_btn).performClick();
+        idleUntil(() -> seen.names.contains("FromInvestIntent") && seen.names.contains("MapExtrasLauncher"));
+        EventBus.getInstance().unregister(seen);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Records the screens the app asks for: the charge screen's and the withdraw screen's launchers. */
+    public static class Launched implements EventHandler<ActivityLauncher> {
+        final List<String> names = new ArrayList<>();
+
+        public void onEvent(ActivityLauncher l) {
+            onEvent2(l);
+        }
+
+        @Override
+        public void onEvent2(ActivityLauncher l) {
+            names.add(l.getClass().getSimpleName());
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.braviren.client.yidai.zxing;
 
 import static com.braviren.client.yidai.AppTestSupport.idleUntil;
-import static com.braviren.client.yidai.AppTestSupport.login;
 import static com.braviren.client.yidai.AppTestSupport.nextStarted;
 import static com.braviren.client.yidai.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +26,7 @@ import android.view.SurfaceView;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LockPatternHelper;
+import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.MutedLauncher;
 import com.braviren.client.yidai.maintab.MainTabActivity;
@@ -38,12 +38,16 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Scanning a QR code from the album and from the camera, opened as the main tab opens it. */
@@ -67,6 +72,8 @@ public class ZxingActivityTest {
     @Before
     public void setUp() {
         server();
+        // Background tasks run inline: the app's database helper is shared and closed after each use.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // Logged out: no token, no lock pattern (the new test's database holds none).
         AccountSession.stopMonitor();
         LockPatternHelper.loadPattern();
@@ -86,21 +93,21 @@ public class ZxingActivityTest {
         }
     }
 
-    private Activity open(String user) {
+    private Activity open(String user) throws Exception {
         return open(user, Activity.class);
     }
 
     /** The main tab's title button posts MutedLauncher(1512); the device then creates the preview surface. */
-    private <T extends Activity> T open(String user, Class<T> hostClass) {
+    private <T extends Activity> T open(String user, Class<T> hostClass) throws Exception {
         if (user != null) {
-            login(user, "abc12345");
+            // The session the login and lock-pattern screens leave: the user's token, a pattern. Kept on this
+            // thread only, since the app's database helper is closed after each use and races across threads.
+            LoginManager.getInstance().saveToken(token(user));
             LockPatternHelper.savePattern(RuntimeEnvironment.getApplication(), "0,1,2,5");
         }
         T host = Robolectric.buildActivity(hostClass).setup().get();
         EventBus.getInstance().post(new MutedLauncher(host, 1512));
-        Intent intent = nextStarted();
-        assertEquals(ZxingActivity.class.getName(), intent.getComponent().getClassName());
-        controller = Robolectric.buildActivity(ZxingActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(ZxingActivity.class, started("zxing.ZxingActivity")).setup();
         z = controller.get();
         SurfaceView view = z.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
@@ -108,6 +115,15 @@ public class ZxingActivityTest {
         }
         idleUntil(() -> ReflectionHelpers.getStaticField(DeviceAgent.class, "lastUrl") != null);
         return host;
+    }
+
+    private static String token(String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "/login/userLogin").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userName=" + user + "&password=abc12345").getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("cd").getString("token");
+        }
     }
 
     private static void click(AlertDialog d, int which) {

@@ -35,6 +35,7 @@ public class AboutActivity extends BaseActivity<BaseViewHolder> implements View.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_about);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		initViews();
 	}
 

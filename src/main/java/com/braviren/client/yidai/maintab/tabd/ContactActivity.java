@@ -33,6 +33,7 @@ public class ContactActivity extends BaseActivity<BaseViewHolder> implements Vie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_contact);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		initViews();
 	}
 

@@ -43,6 +43,7 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_inner_mail);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		// The guard keeps this listener from being registered twice; it is removed again in
 		// onDestroy.
 		if(!EventBus.getInstance().isRegistered(detailListener)){

@@ -35,6 +35,7 @@ public class InnnerMailDetailActivity extends BaseActivity<BaseViewHolder> imple
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_inner_mail_detail);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		// This listener is registered per instance and removed in onDestroy; the guard stops a
 		// second registration.
 		if(!EventBus.getInstance().isRegistered(listener)){

@@ -32,6 +32,7 @@ public class WeiboActivity extends BaseActivity<BaseViewHolder>implements View.O
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_weibo);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		
 		initViews();
 	}

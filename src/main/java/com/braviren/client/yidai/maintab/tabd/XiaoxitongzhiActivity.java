@@ -37,6 +37,7 @@ public class XiaoxitongzhiActivity extends BaseActivity<BaseViewHolder> implemen
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_xiaoxitongzhi);
+		mViewHolder = new BaseViewHolder(this) { protected void release() {} };
 		
 		//为activity设置上下文环境
 		context = this;

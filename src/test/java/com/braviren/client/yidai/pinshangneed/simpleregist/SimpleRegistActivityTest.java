@@ -7,7 +7,10 @@ import static com.braviren.client.yidai.login.LoginTest.started;
 import static com.braviren.client.yidai.login.LoginTest.type;
 import static org.junit.Assert.*;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.LoginManager;
@@ -43,12 +46,12 @@ public class SimpleRegistActivityTest {
         assertEquals(1, LoginManager.getInstance().getStep());
     }
 
-    static void clickText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+    static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             v.performClick();
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
             }
         }
     }

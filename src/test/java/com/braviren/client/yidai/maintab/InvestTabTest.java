@@ -1,0 +1,92 @@
+package com.braviren.client.yidai.maintab;
+
+import static com.braviren.client.yidai.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.loan.LoanProduct;
+import com.braviren.client.yidai.maintab.invest.LoanListForInvestFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lending.Store;
+
+import org.junit.Test;
+
+public class InvestTabTest extends MainTabsBase {
+    ListView list() {
+        return (ListView) frag(LoanListForInvestFragment.class).getView().findViewById(R.id.list);
+    }
+
+    int rows() {
+        ListView l = list();
+        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    void openTab() {
+        start();
+        tap(R.id.maintab_tab_mylist);
+        waitFor(() -> rows() > 0 || frag(LoanListForInvestFragment.class).getView().findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loansPageInTwentiesAndARowOpensItsDetail() {
+        List<Store.Loan> loans = server().store().loans;
+        List<Store.Loan> added = new ArrayList<Store.Loan>();
+        for (int i = 0; i < 20; i++) {
+            Store.Loan l = new Store.Loan();
+            l.id = 2100 + i;
+            l.title = "测试项目" + i;
+            l.amount = 1000000;
+            l.unit = 10000;
+            l.rate = 9;
+            l.termCount = 30;
+            l.status = 300;
+            l.open = System.currentTimeMillis() - Store.DAY;
+            l.close = l.bearStart = l.bearEnd = System.currentTimeMillis() + 5 * Store.DAY;
+            added.add(l);
+        }
+        loans.addAll(added);
+        try {
+            openTab();
+            int all = 27;
+            assertEquals(20, rows());
+            View more = list().findViewById(R.id.xlistview_footer_content);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            waitFor(() -> rows() == all);
+            assertEquals(View.GONE, more.getVisibility());
+
+            pull(list(), 100);
+            waitFor(() -> rows() == 20);
+        } finally {
+            loans.removeAll(added);
+        }
+        ListView l = list();
+        for (int p = 0; p < l.getAdapter().getCount(); p++) {
+            Object item = l.getAdapter().getItem(p);
+            if (item instanceof LoanProduct && "2002".equals(((LoanProduct) item).loanId)) {
+                l.performItemClick(null, p, p);
+            }
+        }
+        assertEquals("2002", started(HomeTabTest.DETAIL).getStringExtra("IntentKeyOfLoanId"));
+    }
+
+    @Test
+    public void noLoansShowTheEmptyNotice() {
+        List<Store.Loan> loans = server().store().loans;
+        List<Store.Loan> kept = new ArrayList<Store.Loan>(loans);
+        loans.clear();
+        try {
+            openTab();
+            assertEquals(0, rows());
+            assertEquals(View.VISIBLE, frag(LoanListForInvestFragment.class).getView().findViewById(R.id.nodata).getVisibility());
+        } finally {
+            loans.addAll(kept);
+        }
+    }
+}

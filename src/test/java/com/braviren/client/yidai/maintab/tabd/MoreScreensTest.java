@@ -1,0 +1,171 @@
+package com.braviren.client.yidai.maintab.tabd;
+
+import static com.braviren.client.yidai.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.account.AccountSession;
+import com.braviren.client.yidai.account.LockPatternHelper;
+import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.intents.HitLoanLauncher;
+import com.braviren.client.yidai.intents.QuietLauncher;
+import com.braviren.client.yidai.maintab.MainTabActivity;
+import com.braviren.client.yidai.pinshangneed.prefs.SwitchPrefs;
+import com.braviren.client.yidai.pinshangneed.ui.SwitchButton;
+
+import java.io.File;
+
+import lending.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: the inbox, about, contact, WeChat, Weibo and notification-settings screens of the more tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+    private ActivityController<MainTabActivity> main;
+
+    /** The main tabs as the start opens them, switched to the more tab. */
+    private MainTabActivity moreTab() {
+        server();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getInstance().post(new HitLoanLauncher(from, true, true));
+        main = Robolectric.buildActivity(MainTabActivity.class, started(MainTabActivity.class)).setup();
+        main.get().findViewById(R.id.maintab_tab_moreinfo).performClick();
+        main.newIntent(started(MainTabActivity.class));
+        return main.get();
+    }
+
+    static Intent started(Class<?> c) {
+        Intent i;
+        while ((i = nextStarted()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("not started: " + c.getSimpleName());
+    }
+
+    static TextView row(ListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = (TextView) list.getChildAt(i).findViewById(R.id.title_txt);
+            if (t != null && t.getText().toString().equals(title)) return t;
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.destroy();
+        AccountSession.logout();
+        settle();
+        for (Store.Message m : server().store().messages) {
+            if (m.id == 7003 || m.id == 7004) m.read = false;
+        }
+    }
+
+    @Test
+    public void inboxListsMailsAndReadingOneDropsTheUnreadCount() {
+        login("zhangsan", "abc12345");
+        LockPatternHelper.savePattern(RuntimeEnvironment.getApplication(), "pattern");
+        final MainTabActivity a = moreTab();
+        final TextView badge = (TextView) a.findViewById(R.id.zhanneixin_text);
+        idleUntil(() -> badge.getText().toString().equals("2"));
+
+        a.findViewById(R.id.zhanneixin_btn).performClick();
+        final InnerMailActivity inbox = follow(InnerMailActivity.class);
+        idleUntil(() -> texts(inbox).contains("新春加息活动") && texts(inbox).contains("回款通知"));
+        assertEquals(View.GONE, inbox.findViewById(R.id.progressBar).getVisibility());
+        ListView list = (ListView) inbox.findViewById(R.id.mListview);
+        int black = inbox.getResources().getColor(R.color.black), grey = inbox.getResources().getColor(R.color.gray1);
+        assertEquals(black, row(list, "新春加息活动").getCurrentTextColor());
+        assertEquals(grey, row(list, "回款通知").getCurrentTextColor());
+
+        View mail = (View) row(list, "新春加息活动").getParent();
+        list.performItemClick(mail, list.indexOfChild(mail) + list.getFirstVisiblePosition(), 0);
+        final InnnerMailDetailActivity detail = follow(InnnerMailDetailActivity.class);
+        idleUntil(() -> texts(detail).toString().contains("最高加息1%"));
+        // The more tab shows this count as its badge when it resumes.
+        assertEquals(1, LoginManager.getInstance().getStatus());
+        assertEquals(1, server().store().messages.stream().filter(m -> m.userId == 10001 && !m.read).count());
+    }
+
+    @Test
+    public void aboutContactWeChatAndWeiboPages() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainTabActivity a = moreTab();
+        a.findViewById(R.id.about_btn).performClick();
+        AboutActivity about = follow(AboutActivity.class);
+        assertTrue(texts(about).contains("关于我们"));
+        assertTrue(texts(about).toString().contains("网络借贷信息服务平台"));
+
+        a.findViewById(R.id.kefu_btn).performClick();
+        ContactActivity contact = follow(ContactActivity.class);
+        contact.findViewById(R.id.kefu_btn).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+
+        contact.findViewById(R.id.weibo_btn).performClick();
+        assertTrue(texts(follow(WeiboActivity.class)).contains("官方微博"));
+
+        contact.findViewById(R.id.weixn_btn).performClick();
+        WeiXinActivity weixin = follow(WeiXinActivity.class);
+        weixin.findViewById(R.id.copy_weixin_btn).performClick();
+        ClipboardManager clip = (ClipboardManager) weixin.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("examplecorp", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("微信号已复制，请在微信中搜索并关注", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        weixin.findViewById(R.id.weixin_img).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("保存到SD卡?", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("保存到：") && new File(toast.substring(4)).length() > 0);
+    }
+
+    @Test
+    public void notificationSwitchesKeepTheirStateAcrossStarts() {
+        server();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getInstance().post(new QuietLauncher(from));
+        Intent intent = started(XiaoxitongzhiActivity.class);
+        ActivityController<XiaoxitongzhiActivity> first = Robolectric.buildActivity(XiaoxitongzhiActivity.class, intent).setup();
+        assertTrue(texts(first.get()).contains("消息通知"));
+        first.get().findViewById(R.id.notice_statusbar_wiperSwitch).performClick();
+        first.get().findViewById(R.id.notice_app_shortcut_wiperSwitch).performClick();
+        assertFalse(SwitchPrefs.getSwitch(from, SwitchPrefs.statusBarSwitchKey, true));
+        assertFalse(SwitchPrefs.getSwitch(from, SwitchPrefs.appShortcutSwitchKey, true));
+        first.destroy();
+
+        // Started again, the switch shows off: a tap turns it on.
+        XiaoxitongzhiActivity again = Robolectric.buildActivity(XiaoxitongzhiActivity.class, intent).setup().get();
+        SwitchButton status = (SwitchButton) again.findViewById(R.id.notice_statusbar_wiperSwitch);
+        assertFalse(SwitchPrefs.getSwitch(from, SwitchPrefs.statusBarSwitchKey, true));
+        status.performClick();
+        assertTrue(SwitchPrefs.getSwitch(from, SwitchPrefs.statusBarSwitchKey, false));
+        assertFalse(SwitchPrefs.getSwitch(from, SwitchPrefs.appShortcutSwitchKey, true));
+    }
+}
