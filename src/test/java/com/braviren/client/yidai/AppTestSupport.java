@@ -63,6 +63,11 @@ public final class AppTestSupport {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+            // A device always has a top task; the analytics agent reads it on every pause.
+            android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+            top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), Activity.class);
+            shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(top));
         }
         return server;
     }

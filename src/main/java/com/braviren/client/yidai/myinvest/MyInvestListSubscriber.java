@@ -22,7 +22,7 @@ class MyInvestListSubscriber implements EventHandler<InvestListResponse> {
 
 	@Override
 	public void onEvent2(InvestListResponse resposne) {
-		if(resposne.resolveErrorMessage() == fragment.getInvestType()){
+		if(fragment.getInvestType().equals(resposne.getType())){
 			fragment.handleResponse(resposne);
 		}
 	}

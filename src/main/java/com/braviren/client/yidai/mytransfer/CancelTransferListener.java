@@ -32,7 +32,7 @@ class CancelTransferListener implements EventHandler<CancelTransferLoanResponse>
 			holder.host.getContentView().showCancelableMsg(res.getMessage(), 0);
 		}else{
 			// 0 表示取消转让成功
-			EventBus.getInstance().post(new TitledAmountLauncher(holder.host.getHostActivity(), 0
+			EventBus.getInstance().post(new TitledAmountLauncher(holder.host.getActivity(), 0
 					, holder.itemData.get("title"), holder.itemData.get("amount")));
 		}
 	}

@@ -32,7 +32,7 @@ public class MyTransferActivity extends BaseFragmentActivity<MyTransferView> imp
 	 * Nothing to release; the static listener added by register() stays registered.
 	 */
 	@Override
-	protected void releaseListeners() {
+	protected void unRegistListener() {
 		
 	}
 

@@ -69,7 +69,7 @@ public class MyTransferView extends BaseViewHolder {
 	public void showPage(int position) {
 		viewPager.setCurrentItem(position);
 		Fragment fragment = ((TabFragmentAdapter) viewPager
-				.getAdapter()).getFragment(position);
+				.getAdapter()).getItem(position);
 		if (fragment != null) {
 			((TransferListFragment)fragment).initView();
 		}

@@ -82,7 +82,7 @@ public class ReleaseTransferActivity extends BaseActivity<ReleaseTransferView>
 			TransferDetail transferDetail = res.getTransferDetail();
 			if (transferDetail != null) {
 				this.transferInfo = transferDetail;
-				this.mViewHolder.bindTransferInfo(transferDetail);
+				this.mViewHolder.setTransferInfo(transferDetail);
 			}
 		} else {
 			alertCancelableMsg(res.getMessage());

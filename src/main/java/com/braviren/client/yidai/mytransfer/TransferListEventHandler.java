@@ -19,9 +19,9 @@ class TransferListEventHandler implements EventHandler<TransferListResponse> {
 
 	@Override
 	public void onEvent2(TransferListResponse response) {
-		// Every tab receives every response; only the tab whose type equals resolveErrorMessage()
+		// Every tab receives every response; only the tab whose type equals getType()
 		// handles it.
-		if (response.resolveErrorMessage() == fragment.getTransferType()) {
+		if (response.getType() == fragment.getTransferType()) {
 			fragment.handleResponse(response);
 		}
 	}

@@ -85,7 +85,7 @@ public abstract class TransferListFragment extends
 		viewHolder.setRefreshTime(FormatUtils.getCurrentTime());
 		viewHolder.dismissLoading();
 		if (response == null) {
-			viewHolder.showMsg(getResString(R.string.local_unknown));
+			viewHolder.showMsg(getString(R.string.local_unknown));
 			return;
 		}
 		if (response.isSuccess()) {

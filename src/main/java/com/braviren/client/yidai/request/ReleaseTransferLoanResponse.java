@@ -63,7 +63,7 @@ public class ReleaseTransferLoanResponse extends BaseResponse {
 		}
 	}
 
-	public boolean isCodeM00009() {
+	public boolean isPayPasswordError() {
 		return (AppInfoUtil.isEmptyOrNull(code))?false:code.equals("M00009");
 	}
 	

@@ -42,7 +42,7 @@ public class TransLoanDataResponse extends BaseResponse {
 	/**
 	 * Null only when the reply had no data.
 	 */
-	public TransferDetail resolveErrorMessage() {
+	public TransferDetail getTransferDetail() {
 		return transLoanInfo;
 	}
 }

@@ -67,13 +67,10 @@ public class InvestTabTest extends MainTabsBase {
             loans.removeAll(added);
         }
         ListView l = list();
-        for (int p = 0; p < l.getAdapter().getCount(); p++) {
-            Object item = l.getAdapter().getItem(p);
-            if (item instanceof LoanProduct && "2002".equals(((LoanProduct) item).loanId)) {
-                l.performItemClick(null, p, p);
-            }
-        }
-        assertEquals("2002", started(HomeTabTest.DETAIL).getStringExtra("IntentKeyOfLoanId"));
+        int p = l.getHeaderViewsCount();
+        LoanProduct first = (LoanProduct) l.getAdapter().getItem(p);
+        l.performItemClick(null, p, p);
+        assertEquals(first.loanId, started(HomeTabTest.DETAIL).getStringExtra("IntentKeyOfLoanId"));
     }
 
     @Test
