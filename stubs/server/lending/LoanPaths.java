@@ -360,7 +360,8 @@ class LoanPaths extends Paths {
                     "investAmount", Store.yuan(v.copies * l.unit), "investAmountShow", Store.money(v.copies * l.unit),
                     "annualInterestRate", String.valueOf(l.rate), "nextRepayDate", Store.date(l.bearEnd),
                     "isTransferable", transferable(v, l) && waitDays(v, l) == 0 ? 1 : 0, "investTime", Store.time(v.time),
-                    "schedule", String.format(Locale.US, "%.2f", s.soldCopies(l) * 100.0 / l.copies()),
+                    // a fraction: once bidding ends the client shows 1.0 in its place
+                    "schedule", String.format(Locale.US, "%.2f", s.soldCopies(l) * 1.0 / l.copies()),
                     "remainingTime", String.valueOf(Math.max(0, l.close - s.now())), "endTime", Store.date(l.bearEnd),
                     "status", l.status, "openEndTime", Store.time(l.close),
                     "collectedPrincipalAndInterestShow", Store.money((done ? due : 0) + got),

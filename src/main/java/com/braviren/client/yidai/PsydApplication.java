@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.accountflow.FlowDetailActivity;
+import com.braviren.client.yidai.accountflow.FlowListActivity;
+import com.braviren.client.yidai.charge.ChargeActivity;
+import com.braviren.client.yidai.charge.ChargeResultActivity;
+import com.braviren.client.yidai.tixian.AccountTiXianActivity;
 import com.braviren.client.yidai.guide.GuideActivity;
 import com.braviren.client.yidai.accountinfo.AccountInfoActivity;
 import com.braviren.client.yidai.accountinfo.FindPwdOfVCodeActivity;
@@ -40,7 +45,12 @@ import com.braviren.client.yidai.lottery.LotteryListActivity;
 import com.braviren.client.yidai.lottery.LotteryShakeActivity;
 import com.braviren.client.yidai.lottery.PrizeInfoActivity;
 import com.braviren.client.yidai.lottery.PrizeListActivity;
+import com.braviren.client.yidai.myinvest.MyInvestActivity;
 import com.braviren.client.yidai.myinvite.InviteLogActivity;
+import com.braviren.client.yidai.mytransfer.ConfirmTransferActivity;
+import com.braviren.client.yidai.mytransfer.MyTransferActivity;
+import com.braviren.client.yidai.mytransfer.MyTransferResultActivity;
+import com.braviren.client.yidai.mytransfer.ReleaseTransferActivity;
 import com.braviren.client.yidai.myinvite.MyInviteActivity;
 import com.braviren.client.yidai.myinvite.MyInviteQRActivity;
 import com.braviren.client.yidai.myinvite.RebateLogActivity;
@@ -114,7 +124,17 @@ public class PsydApplication extends Application {
         AgreementListActivity.registerOpenListener();
         AgreementDetailActivity.registerOpenListener();
         // my investments and transfers
+        MyInvestActivity.lockApp();
+        MyTransferActivity.register();
+        ReleaseTransferActivity.register();
+        ConfirmTransferActivity.register();
+        MyTransferResultActivity.register();
         // money
+        ChargeActivity.register();
+        ChargeResultActivity.register();
+        AccountTiXianActivity.register();
+        FlowListActivity.navigateToList();
+        FlowDetailActivity.navigateToDetail();
         // invite, VIP, lottery, shake
         MyInviteActivity.launch();
         InviteLogActivity.launch();

@@ -29,6 +29,7 @@ import lending.LendingServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the job tests share: the server stand-in, the main looper and the screens started. */
 public final class AppTestSupport {
@@ -80,7 +81,6 @@ public final class AppTestSupport {
         server();
         AccountSession.stopMonitor();
         CredentialStore.saveCredentials(RuntimeEnvironment.getApplication(), userName, password);
-        settle();
         backgroundDone();
         final LoggedIn done = new LoggedIn();
         EventBus.getInstance().register(done);
@@ -122,20 +122,6 @@ public final class AppTestSupport {
         });
     }
 
-    /**
-     * Waits for the AsyncTasks queued so far (the app's database writes): KeyValueTable closes the shared database
-     * after each call, so a read on the main thread while such a task runs fails with "re-open an already-closed object".
-     */
-    public static void settle() {
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        try {
-            done.await(15, java.util.concurrent.TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper until the condition holds (background requests post back to it). */
     public static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -162,6 +148,11 @@ public final class AppTestSupport {
 
     /** Waits for the app to start an activity of the given class and builds it from that intent. */
     public static <T extends Activity> T follow(final Class<T> target) {
+        return followController(target).get();
+    }
+
+    /** As follow, giving the controller: destroy a screen whose timer (an SMS countdown) would outlive the test. */
+    public static <T extends Activity> ActivityController<T> followController(final Class<T> target) {
         final Intent[] found = new Intent[1];
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -174,7 +165,7 @@ public final class AppTestSupport {
                 return found[0] != null;
             }
         });
-        return Robolectric.buildActivity(target, found[0]).setup().get();
+        return Robolectric.buildActivity(target, found[0]).setup();
     }
 
     /** Every text the screen shows, in layout order. */

@@ -143,7 +143,7 @@ public class ChargeViewHolder extends BaseViewHolder {
 	}
 
 	public String validate(boolean validateInput) {
-		if (validateInput) {
+		if (validateInput || this.agreeCheckBox.isChecked()) {
 		    if (AppInfoUtil.isEmptyOrNull(getAmountText())) {
 		        return activity.getString(R.string.chongzhi_error_jine_null);
 		    }

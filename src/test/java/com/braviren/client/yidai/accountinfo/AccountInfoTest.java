@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,12 +122,14 @@ public class AccountInfoTest {
         VerifyCodeActivity v = follow(VerifyCodeActivity.class);
         smsCode(v, old, R.id.verify_code_edit);
         v.findViewById(R.id.submit).performClick();
-        ModifyMobileActivity m = follow(ModifyMobileActivity.class);
+        ActivityController<ModifyMobileActivity> screen = followController(ModifyMobileActivity.class);
+        ModifyMobileActivity m = screen.get();
         text(m, R.id.new_mobile_edit, fresh);
         smsCode(m, fresh, R.id.verify_code_edit);
         m.findViewById(R.id.submit).performClick();
         assertEquals("修改成功", nextAlert(null));
         assertEquals(fresh, u.mobile);
+        screen.pause().stop().destroy(); // stops the SMS countdown timer
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LockPatternHelper;
 import com.braviren.client.yidai.event.EventBus;
-import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.event.intents.AboutLauncher;
 import com.braviren.client.yidai.intents.VoidLauncher;
 import com.braviren.client.yidai.lockpattern.LockPatternView;
@@ -24,7 +23,6 @@ import com.braviren.client.yidai.lockpattern.VerifyLockPatternActivity;
 import com.braviren.client.yidai.login.LoginActivity;
 import com.braviren.client.yidai.maintab.tabd.AboutActivity;
 import com.braviren.client.yidai.maintab.tabd.InnerMailActivity;
-import com.braviren.client.yidai.request.UserMessageResponse;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -68,7 +66,7 @@ public class SessionTest {
     @After
     public void logOut() {
         AccountSession.logout();
-        settle();
+        backgroundDone();
     }
 
     @Test
@@ -76,7 +74,7 @@ public class SessionTest {
         login("zhangsan", "abc12345");
         LockPatternHelper.savePattern(RuntimeEnvironment.getApplication(), LockPatternHelper.patternToString(Arrays.asList(
                 LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2))));
-        settle();
+        backgroundDone();
         AboutActivity about = about();
         idleMinutes(4);
         long t = SystemClock.uptimeMillis();
@@ -110,31 +108,13 @@ public class SessionTest {
 
     /** The inbox opened after the session changed on the server; returns the dialog the base activity shows. */
     private static AlertDialog inboxAfter(Runnable change) {
-        Reply reply = new Reply();
-        EventBus.getInstance().register(reply);
         login("zhangsan", "abc12345");
-        idleUntil(() -> reply.got);
-        EventBus.getInstance().unregister(reply);
         change.run();
         Activity from = Robolectric.buildActivity(Activity.class).get();
         EventBus.getInstance().post(new VoidLauncher(from));
         follow(InnerMailActivity.class);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** Catches the reply to the request login() sends after logging in, so no old request is in flight. */
-    static class Reply implements EventHandler<UserMessageResponse> {
-        boolean got;
-
-        public void onEventMainThread(UserMessageResponse r) {
-            onEvent2(r);
-        }
-
-        @Override
-        public void onEvent2(UserMessageResponse r) {
-            got = true;
-        }
     }
 
     private static void reloginOpensLogin(AlertDialog dialog, String message) {

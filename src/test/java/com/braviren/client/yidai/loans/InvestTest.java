@@ -30,9 +30,9 @@ import org.junit.Test;
 /** Investing in a loan and buying a transferred investment, with the refusals on the way. */
 public class InvestTest extends LoansBase {
 
-    static InvestActivity investScreen(String user) {
+    InvestActivity investScreen(String user) {
         session(user);
-        LoanDetailOfInvestActivity d = LoanScreensTest.detail("2001", "星河稳盈·企业经营贷2001期");
+        LoanDetailOfInvestActivity d = detail("2001", "星河稳盈·企业经营贷2001期");
         click(d, R.id.toInvest);
         InvestActivity a = follow(InvestActivity.class);
         waitShown(a, R.id.content_root);
@@ -123,7 +123,7 @@ public class InvestTest extends LoansBase {
         return t;
     }
 
-    static LoanDetailOfTransferActivity transferDetail(Store.Transfer t) {
+    LoanDetailOfTransferActivity transferDetail(Store.Transfer t) {
         LoanDetailOfTransferActivity d = open(from -> new TransferIntent(from, String.valueOf(t.id)),
                 LoanDetailOfTransferActivity.class);
         waitFor(d, server().store().loan(t.loanId).title);

@@ -4,7 +4,6 @@ import static com.braviren.client.yidai.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.agreement.AgreementDetailActivity;
 import com.braviren.client.yidai.agreement.AgreementListActivity;
 import com.braviren.client.yidai.intents.LoanIdIntent;
-import com.braviren.client.yidai.intents.LoanInvestButtonIntent;
 import com.braviren.client.yidai.loandetail.LoanRecordActivity;
 import com.braviren.client.yidai.loandetailofinvest.LoanDetailOfInvestActivity;
 import com.braviren.client.yidai.web.WebActivity;
@@ -26,12 +24,6 @@ import org.junit.Test;
 
 /** Loan detail with its tabs and countdown, the earnings calculator, the records and the agreements. */
 public class LoanScreensTest extends LoansBase {
-
-    static LoanDetailOfInvestActivity detail(String loanId, String title) {
-        LoanDetailOfInvestActivity d = open(from -> new LoanInvestButtonIntent(from, loanId), LoanDetailOfInvestActivity.class);
-        waitFor(d, title);
-        return d;
-    }
 
     @Test
     public void detailShowsHeaderTabsAndCountdown() {
@@ -107,8 +99,7 @@ public class LoanScreensTest extends LoansBase {
         lv.performItemClick(null, 0, 0);
         AgreementDetailActivity a = follow(AgreementDetailActivity.class);
         final WebView web = (WebView) a.findViewById(R.id.agreementdetail_content);
-        try { idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null); } catch (AssertionError e) {
-            System.out.println("DEBUG " + a.getIntent().getExtras() + " " + texts(a) + " " + shadowOf(web).getLastLoadedUrl() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("到期一次还本付息"));
         assertTrue(texts(a).contains("相关协议"));
 

@@ -19,17 +19,21 @@ import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.LockPatternHelper;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.LoanInvestButtonIntent;
+import com.braviren.client.yidai.loandetailofinvest.LoanDetailOfInvestActivity;
 import com.braviren.client.yidai.ui.input.InputView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shared steps of the loan job tests: launchers posted as the lists post them, waits, taps and dialogs. */
@@ -46,6 +50,26 @@ public abstract class LoansBase {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
     }
 
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
+    /** Closes the screens a test opened, as leaving them does: their listeners leave the bus. */
+    @After
+    public void close() {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
+    /** Builds the activity of that class the app started last, from its intent. */
+    <T extends Activity> T follow(Class<T> target) {
+        ActivityController<T> c = Robolectric.buildActivity(target, started(target)).setup();
+        opened.add(c);
+        return c.get();
+    }
+
     /** A logged-in user at step 4 with a lock pattern, as the login screens leave the session. */
     static void session(String user) {
         login(user, "abc12345");
@@ -57,7 +81,7 @@ public abstract class LoansBase {
     }
 
     /** Posts a launcher from a screen, as the loan lists do, and builds the activity it starts. */
-    static <T extends Activity> T open(Launch f, Class<T> c) {
+    <T extends Activity> T open(Launch f, Class<T> c) {
         EventBus.getInstance().post(f.from(Robolectric.buildActivity(Activity.class).setup().get()));
         return follow(c);
     }
@@ -75,6 +99,13 @@ public abstract class LoansBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A loan's detail, opened by the LoanInvestButtonIntent a loan list posts. */
+    LoanDetailOfInvestActivity detail(String loanId, String title) {
+        LoanDetailOfInvestActivity d = open(from -> new LoanInvestButtonIntent(from, loanId), LoanDetailOfInvestActivity.class);
+        waitFor(d, title);
+        return d;
     }
 
     static void waitFor(final Activity a, final String text) {

@@ -35,7 +35,31 @@ public class InvestTabTest extends MainTabsBase {
 
     @Test
     public void loansPageInTwentiesAndARowOpensItsDetail() {
-        List<Store.Loan> loans = server().store().loans;
+        List<Store.Loan> added = addLoans();
+        try {
+            openTab();
+            int all = 27;
+            assertEquals(20, rows());
+            View more = list().findViewById(R.id.xlistview_footer_content);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            waitFor(() -> rows() == all);
+            assertEquals(View.GONE, more.getVisibility());
+
+            pull(list(), 100);
+            waitFor(() -> rows() == 20);
+        } finally {
+            server().store().loans.removeAll(added);
+        }
+        ListView l = list();
+        int p = l.getHeaderViewsCount();
+        LoanProduct first = (LoanProduct) l.getAdapter().getItem(p);
+        l.performItemClick(null, p, p);
+        assertEquals(first.loanId, started(HomeTabTest.DETAIL).getStringExtra("IntentKeyOfLoanId"));
+    }
+
+    /** Twenty more open loans on the stand-in, so the list has two pages. */
+    static List<Store.Loan> addLoans() {
         List<Store.Loan> added = new ArrayList<Store.Loan>();
         for (int i = 0; i < 20; i++) {
             Store.Loan l = new Store.Loan();
@@ -50,27 +74,28 @@ public class InvestTabTest extends MainTabsBase {
             l.close = l.bearStart = l.bearEnd = System.currentTimeMillis() + 5 * Store.DAY;
             added.add(l);
         }
-        loans.addAll(added);
+        server().store().loans.addAll(added);
+        return added;
+    }
+
+    @Test
+    public void aFailedPageIsShownAndTheNextTryLoadsThatPage() {
+        List<Store.Loan> added = addLoans();
         try {
             openTab();
-            int all = 27;
-            assertEquals(20, rows());
             View more = list().findViewById(R.id.xlistview_footer_content);
-            assertEquals(View.VISIBLE, more.getVisibility());
+            System.setProperty("yidai.baseUrl", "http://127.0.0.1:1");
             more.performClick();
-            waitFor(() -> rows() == all);
-            assertEquals(View.GONE, more.getVisibility());
-
-            pull(list(), 100);
-            waitFor(() -> rows() == 20);
+            waitFor(() -> dialog() != null && dialog().isShowing());
+            assertEquals("服务器没有响应，请稍后再试", message(dialog()));
+            assertTrue(texts(more).contains("查看更多"));
+            System.setProperty("yidai.baseUrl", server().baseUrl());
+            more.performClick();
+            waitFor(() -> rows() == 27);
         } finally {
-            loans.removeAll(added);
+            System.setProperty("yidai.baseUrl", server().baseUrl());
+            server().store().loans.removeAll(added);
         }
-        ListView l = list();
-        int p = l.getHeaderViewsCount();
-        LoanProduct first = (LoanProduct) l.getAdapter().getItem(p);
-        l.performItemClick(null, p, p);
-        assertEquals(first.loanId, started(HomeTabTest.DETAIL).getStringExtra("IntentKeyOfLoanId"));
     }
 
     @Test

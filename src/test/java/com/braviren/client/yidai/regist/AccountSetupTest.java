@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Account setup (issue 6): each test has a fresh stand-in, so seeded users start at their seeded step. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +50,6 @@ public class AccountSetupTest {
 
     @Before
     public void up() {
-        // KeyValueTable closes the shared database after each call: tasks run on the main thread, as the reads do.
-        ShadowPausedAsyncTask.overrideExecutor(r -> new Handler(Looper.getMainLooper()).post(r));
         AppTestSupport.server();
         oldUrl = System.getProperty("yidai.baseUrl");
         srv = LendingServer.start();
@@ -128,10 +123,13 @@ public class AccountSetupTest {
         idleUntil(() -> true);
     }
 
-    /** Picks the row showing text in a list of the dialog on top, as the user taps it. */
+    /** Picks the row showing text in a list of the dialog, as the user taps it. */
     private static void pick(Dialog d, int listId, String text) {
+        idleUntil(() -> {
+            ListView lv = d.isShowing() ? (ListView) d.findViewById(listId) : null;
+            return lv != null && lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
+        });
         ListView lv = (ListView) d.findViewById(listId);
-        idleUntil(() -> lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         ListAdapter ad = lv.getAdapter();
         for (int i = 0; i < ad.getCount(); i++) {
             TextView name = (TextView) ad.getView(i, null, lv).findViewById(R.id.name_text);
@@ -271,7 +269,7 @@ public class AccountSetupTest {
         Activity tab = accountTab("lisi");
         tap(tab, R.id.modify_account_btn);
         Activity info = follow(com.braviren.client.yidai.accountinfo.AccountInfoActivity.class);
-        idleUntil(() -> true);
+        idleUntil(() -> text(info, R.id.account_bank_card_text).endsWith("4551"));
         tap(info, R.id.bankCardBtn);
         RegBindCardByDaikouActivity a = follow(RegBindCardByDaikouActivity.class);
         assertTrue(texts(a).contains("修改绑定银行卡"));

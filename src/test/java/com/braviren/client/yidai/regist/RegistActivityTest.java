@@ -17,12 +17,11 @@ import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.InviteCodeLauncher;
 import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
@@ -37,8 +36,9 @@ public class RegistActivityTest {
         server();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getInstance().post(new InviteCodeLauncher(from)); // step 0 of LoginManager.navigateByStep
-        final RegistActivity a = follow(RegistActivity.class);
-        String phone = newPhone(), name = "r" + phone.substring(3);
+        ActivityController<RegistActivity> screen = followController(RegistActivity.class);
+        final RegistActivity a = screen.get();
+        final String phone = newPhone(), name = "r" + phone.substring(3);
         ((EditText) a.findViewById(R.id.name_edit)).setText("9" + name);
         type(a, R.id.regist_pwd_edit, "abc12345");
         type(a, R.id.regist_pwd2_edit, "abc12345");
@@ -49,11 +49,8 @@ public class RegistActivityTest {
 
         ((EditText) a.findViewById(R.id.name_edit)).setText(name);
         a.findViewById(R.id.get_verify_code_btn).performClick();
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((Button) a.findViewById(R.id.get_verify_code_btn)).getText().toString().endsWith("秒后重发");
-            }
-        });
+        idleUntil(() -> server().lastSmsCode(phone) != null
+                && ((Button) a.findViewById(R.id.get_verify_code_btn)).getText().toString().endsWith("秒后重发"));
         String sms = server().lastSmsCode(phone);
         ((EditText) a.findViewById(R.id.vcode_edit)).setText(sms.equals("000000") ? "111111" : "000000");
         a.findViewById(R.id.submit).performClick();
@@ -68,5 +65,6 @@ public class RegistActivityTest {
         assertNotNull(LoginManager.getInstance().loadToken());
         assertEquals(1, LoginManager.getInstance().getStep());
         assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), LoginManager.getInstance().getRealName());
+        screen.pause().stop().destroy(); // stops the SMS countdown timer
     }
 }

@@ -89,10 +89,9 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 
 	@Override
 	public void onLoadMore() {
-		// Asks for the next page. The page number from the response replaces this value when it
-		// arrives.
-		++pageIndex;
-		EventBus.getInstance().post(new GetLoanListRequest(pageIndex, pageSize));
+		// Asks for the next page. The page number from the response replaces pageIndex when it
+		// arrives, so a failed page is asked for again on the next try.
+		EventBus.getInstance().post(new GetLoanListRequest(pageIndex + 1, pageSize));
 	}
 
 	@Override
@@ -133,6 +132,7 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 		// The indicators are reset before the outcome is checked, so they also stop on a null or
 		// failed response.
 		loanListView.stopRefresh();
+		loanListView.stopLoadMore();
 		loanListView.setRefreshTime(FormatUtils.currentTimeText());
 		loanListView.setLoading(false);
 		if (event == null) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LockPatternHelper;
-import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.HitLoanLauncher;
 import com.braviren.client.yidai.intents.QuietLauncher;
@@ -79,7 +78,7 @@ public class MoreScreensTest {
     public void tearDown() {
         if (main != null) main.destroy();
         AccountSession.logout();
-        settle();
+        backgroundDone();
         for (Store.Message m : server().store().messages) {
             if (m.id == 7003 || m.id == 7004) m.read = false;
         }
@@ -106,9 +105,9 @@ public class MoreScreensTest {
         list.performItemClick(mail, list.indexOfChild(mail) + list.getFirstVisiblePosition(), 0);
         final InnnerMailDetailActivity detail = follow(InnnerMailDetailActivity.class);
         idleUntil(() -> texts(detail).toString().contains("最高加息1%"));
-        // The more tab shows this count as its badge when it resumes.
-        assertEquals(1, LoginManager.getInstance().getStatus());
         assertEquals(1, server().store().messages.stream().filter(m -> m.userId == 10001 && !m.read).count());
+        main.pause().resume();
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test

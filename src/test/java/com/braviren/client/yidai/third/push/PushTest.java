@@ -70,6 +70,6 @@ public class PushTest {
         assertNull(target("{\"description\":\"\",\"custom_content\":{},\"position\":\"1\"}"));
         assertNull(target("{\"description\":\"a\",\"custom_content\":{},\"position\":\"4\"}"));
         AccountSession.logout();
-        settle();
+        backgroundDone();
     }
 }
