@@ -55,6 +55,8 @@ public final class AppTestSupport {
         if (application != RuntimeEnvironment.getApplication()) {
             // Each test has a new application and data folder; the database singleton must follow it.
             application = RuntimeEnvironment.getApplication();
+            // The property is JVM-wide but this class (and its server) is per Robolectric sandbox: point it back.
+            System.setProperty("yidai.baseUrl", server.baseUrl());
             try {
                 Constructor<DatabaseHelper> make = DatabaseHelper.class.getDeclaredConstructor();
                 make.setAccessible(true);

@@ -5,10 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -24,7 +21,6 @@ import com.braviren.client.yidai.account.LockPatternHelper;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.HitLoanLauncher;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -52,11 +48,6 @@ public abstract class MainTabsBase {
         AccountSession.stopMonitor();
         // As on a phone, taps do not move the focus (a focused card would scroll the home list).
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        // A device always has a top task; the analytics agent reads it on every pause.
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainTabActivity.class);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
     }
 
     @After

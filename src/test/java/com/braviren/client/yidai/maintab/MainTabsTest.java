@@ -58,12 +58,14 @@ public class MainTabsTest extends MainTabsBase {
 
     @Test
     public void backAsksAndOkClosesEveryScreen() {
+        Activity splash = Robolectric.buildActivity(StartupActivity.class).create().get();
         start();
         a.onBackPressed();
         assertEquals("确定要退出易贷吗？", message(dialog()));
         assertFalse(a.isFinishing());
         ok(dialog());
         assertTrue(a.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

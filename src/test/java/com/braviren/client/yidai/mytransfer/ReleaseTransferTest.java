@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braviren.client.yidai.R;
-import com.braviren.client.yidai.intents.InvestIdLauncher;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.loan.LoanSummary;
+import com.braviren.client.yidai.request.TransferLoanListRequest;
+import com.braviren.client.yidai.request.TransferLoanListResponse;
 import com.braviren.client.yidai.loandetailoftransfer.LoanDetailOfTransferActivity;
 import com.braviren.client.yidai.ui.input.InputView;
 
@@ -21,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Releasing an investment for transfer: the form's rules, the confirm page, the result and the listing. */
 public class ReleaseTransferTest extends MineBase {
 
-    /** The form for investment 3009, opened as the 转让 button of My investments opens it. */
+    /** The form for investment 3009, opened by its 转让 button in My investments. */
     static ReleaseTransferActivity form() {
-        ReleaseTransferActivity a = open(new InvestIdLauncher(from(), "3009"), ReleaseTransferActivity.class);
+        ListView ret = list(MyInvestTest.myInvest(), 0, R.id.myinvest_list);
+        click(rowView(ret, row(ret, LOAN)).findViewById(R.id.my_invest_transfer));
+        ReleaseTransferActivity a = follow(ReleaseTransferActivity.class);
         idleUntil(() -> text(a, R.id.release_item_name).equals(LOAN));
         return a;
     }
@@ -65,7 +71,8 @@ public class ReleaseTransferTest extends MineBase {
         Store.User u = server().user("zhangsan");
         ((InputView) c.findViewById(R.id.transfer_paypwd)).setText("wrong123");
         click(c, R.id.transfer_yes);
-        assertEquals("交易密码错误，您还可以尝试" + (5 - u.payErrors) + "次", alert());
+        String wrong = alert();
+        assertEquals("交易密码错误，您还可以尝试" + (5 - u.payErrors) + "次", wrong);
         assertEquals(before, store().transfers.size());
         ((InputView) c.findViewById(R.id.transfer_paypwd)).setText("pay12345");
         click(c, R.id.transfer_yes);
@@ -87,8 +94,29 @@ public class ReleaseTransferTest extends MineBase {
             assertTrue(texts(rowView(on, i)).containsAll(Arrays.asList(LOAN, "10", "取消转让")));
             tapRow(on, i);
             assertEquals(String.valueOf(t.id), started(LoanDetailOfTransferActivity.class).getStringExtra("KEY_TRANSFER_ID"));
+            // and the transfer market offers it for sale
+            Market market = new Market();
+            EventBus.getInstance().register(market);
+            EventBus.getInstance().post(new TransferLoanListRequest(1, 20));
+            idleUntil(() -> market.list != null);
+            EventBus.getInstance().unregister(market);
+            boolean offered = false;
+            for (LoanSummary s : market.list.getTransferLoans()) offered |= s.transId.equals(String.valueOf(t.id)) && s.ont == 1;
+            assertTrue(offered);
         } finally {
             store().transfers.remove(t);
+        }
+    }
+
+    public static class Market implements EventHandler<TransferLoanListResponse> {
+        volatile TransferLoanListResponse list;
+
+        public void onEventMainThread(TransferLoanListResponse r) {
+            onEvent2(r);
+        }
+
+        public void onEvent2(TransferLoanListResponse r) {
+            list = r;
         }
     }
 

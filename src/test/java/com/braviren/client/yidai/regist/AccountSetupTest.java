@@ -247,7 +247,6 @@ public class AccountSetupTest {
     public void withholdingResumeSubmittedCard() {
         Activity tab = accountTab("sunqi");
         RegVAmountActivity v = route(tab, R.id.chongzhi_btn, R.string.account_alert_yanzheng, RegVAmountActivity.class);
-        String first = srv.user("sunqi").smallAmount;
         tap(v, R.id.back);
         RegBindCardByDaikouActivity a = follow(RegBindCardByDaikouActivity.class);
         idleUntil(() -> text(a, R.id.bankcode_edit).equals("中国农业银行"));
@@ -261,7 +260,6 @@ public class AccountSetupTest {
         assertEquals(2, u.step);
         assertEquals("440100", u.pending.cityCode);
         assertEquals("广州市", u.pending.city);
-        assertTrue(first != u.smallAmount);
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.File;
 import lending.Store;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,12 +67,25 @@ public class MoreScreensTest {
         throw new AssertionError("not started: " + c.getSimpleName());
     }
 
-    static TextView row(ListView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(R.id.title_txt);
-            if (t != null && t.getText().toString().equals(title)) return t;
+    /** The row of that title as the list shows it (scrolled to), with its adapter position; null when not listed. */
+    static View row(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            TextView t = (TextView) v.findViewById(R.id.title_txt);
+            if (t != null && t.getText().toString().equals(title)) {
+                v.setTag(R.id.mListview, i);
+                return v;
+            }
         }
-        throw new AssertionError(title + " not listed");
+        return null;
+    }
+
+    static int color(View row) {
+        return ((TextView) row.findViewById(R.id.title_txt)).getCurrentTextColor();
+    }
+
+    static long unread() {
+        return server().store().messages.stream().filter(m -> m.userId == 10001 && !m.read).count();
     }
 
     @After
@@ -84,30 +98,36 @@ public class MoreScreensTest {
         }
     }
 
+    @Before
+    public void unreadAsSeeded() {
+        tearDown();
+    }
+
     @Test
     public void inboxListsMailsAndReadingOneDropsTheUnreadCount() {
         login("zhangsan", "abc12345");
         LockPatternHelper.savePattern(RuntimeEnvironment.getApplication(), "pattern");
         final MainTabActivity a = moreTab();
         final TextView badge = (TextView) a.findViewById(R.id.zhanneixin_text);
-        idleUntil(() -> badge.getText().toString().equals("2"));
+        final long unread = unread();
+        idleUntil(() -> badge.getText().toString().equals(String.valueOf(unread)));
 
         a.findViewById(R.id.zhanneixin_btn).performClick();
         final InnerMailActivity inbox = follow(InnerMailActivity.class);
-        idleUntil(() -> texts(inbox).contains("新春加息活动") && texts(inbox).contains("回款通知"));
+        final ListView list = (ListView) inbox.findViewById(R.id.mListview);
+        idleUntil(() -> row(list, "回款通知") != null);
         assertEquals(View.GONE, inbox.findViewById(R.id.progressBar).getVisibility());
-        ListView list = (ListView) inbox.findViewById(R.id.mListview);
-        int black = inbox.getResources().getColor(R.color.black), grey = inbox.getResources().getColor(R.color.gray1);
-        assertEquals(black, row(list, "新春加息活动").getCurrentTextColor());
-        assertEquals(grey, row(list, "回款通知").getCurrentTextColor());
+        assertTrue(texts(inbox).contains("新春加息活动"));
+        assertEquals(inbox.getResources().getColor(R.color.black), color(row(list, "新春加息活动")));
+        assertEquals(inbox.getResources().getColor(R.color.gray1), color(row(list, "回款通知")));
 
-        View mail = (View) row(list, "新春加息活动").getParent();
-        list.performItemClick(mail, list.indexOfChild(mail) + list.getFirstVisiblePosition(), 0);
+        View mail = row(list, "新春加息活动");
+        list.performItemClick(mail, (Integer) mail.getTag(R.id.mListview), 0);
         final InnnerMailDetailActivity detail = follow(InnnerMailDetailActivity.class);
         idleUntil(() -> texts(detail).toString().contains("最高加息1%"));
-        assertEquals(1, server().store().messages.stream().filter(m -> m.userId == 10001 && !m.read).count());
+        assertEquals(unread - 1, unread());
         main.pause().resume();
-        assertEquals("1", badge.getText().toString());
+        assertEquals(String.valueOf(unread - 1), badge.getText().toString());
     }
 
     @Test
