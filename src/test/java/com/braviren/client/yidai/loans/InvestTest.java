@@ -45,8 +45,8 @@ public class InvestTest extends LoansBase {
 
     @Test
     public void investWithCopiesPayPasswordAndAgreement() {
-        InvestActivity a = investScreen("zhangsan");
-        Store.User u = server().user("zhangsan");
+        InvestActivity a = investScreen("lisi");
+        Store.User u = server().user("lisi");
         long cash = u.cash;
         int before = server().store().invests.size();
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("星河稳盈·企业经营贷2001期", "100.00元", "(1份起投)", "1000份",
