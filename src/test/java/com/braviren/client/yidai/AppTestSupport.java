@@ -39,23 +39,22 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The lending server stand-in, started once, with the client pointed at it. */
+    /** The lending server stand-in, started afresh from its seed for each test, with the client pointed at it. */
     public static synchronized LendingServer server() {
-        if (server == null) {
-            server = LendingServer.start();
-            System.setProperty("yidai.baseUrl", server.baseUrl());
-            if (System.getProperty("velraria.uploadUrl") == null) {
-                try {
-                    System.setProperty("velraria.uploadUrl", collector.CollectorServer.start().baseUrl());
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
+        if (System.getProperty("velraria.uploadUrl") == null) {
+            try {
+                System.setProperty("velraria.uploadUrl", collector.CollectorServer.start().baseUrl());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
             }
         }
         if (application != RuntimeEnvironment.getApplication()) {
-            // Each test has a new application and data folder; the database singleton must follow it.
+            // Each test has a new application and data folder: it gets a new stand-in and database too.
             application = RuntimeEnvironment.getApplication();
-            // The property is JVM-wide but this class (and its server) is per Robolectric sandbox: point it back.
+            if (server != null) {
+                server.stop();
+            }
+            server = LendingServer.start();
             System.setProperty("yidai.baseUrl", server.baseUrl());
             try {
                 Constructor<DatabaseHelper> make = DatabaseHelper.class.getDeclaredConstructor();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
@@ -111,9 +112,10 @@ public class LoginTest {
             a.findViewById(R.id.login_button).performClick();
             before = nextAlert(before);
         }
+        final ImageView image = (ImageView) a.findViewById(R.id.login_vcode_img);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return server().captchaCode("wangwu") != null;
+                return server().captchaCode("wangwu") != null && image.getDrawable() != null;
             }
         });
         type(a, R.id.login_password, "abc12345");

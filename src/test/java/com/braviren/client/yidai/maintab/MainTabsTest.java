@@ -58,14 +58,14 @@ public class MainTabsTest extends MainTabsBase {
 
     @Test
     public void backAsksAndOkClosesEveryScreen() {
-        Activity splash = Robolectric.buildActivity(StartupActivity.class).create().get();
+        Activity other = Robolectric.buildActivity(com.braviren.client.yidai.maintab.tabd.AboutActivity.class).setup().get();
         start();
         a.onBackPressed();
         assertEquals("确定要退出易贷吗？", message(dialog()));
         assertFalse(a.isFinishing());
         ok(dialog());
         assertTrue(a.isFinishing());
-        assertTrue(splash.isFinishing());
+        assertTrue(other.isFinishing());
     }
 
     @Test
@@ -77,6 +77,7 @@ public class MainTabsTest extends MainTabsBase {
         waitFor(() -> image.getDrawable() != null);
         assertNotEquals(R.drawable.pic_welcome_default, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(image.getDrawable().getIntrinsicWidth() > 0);
+        started("com.braviren.client.yidai.guide.GuideActivity");
         next.destroy();
     }
 }

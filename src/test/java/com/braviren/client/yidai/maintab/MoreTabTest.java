@@ -12,6 +12,10 @@ import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.maintab.tabd.TabDFragment;
 
+import java.util.List;
+
+import lending.Store;
+
 import org.json.JSONArray;
 import org.junit.Test;
 
@@ -74,9 +78,21 @@ public class MoreTabTest extends MainTabsBase {
     @Test
     public void loggedInItCountsUnreadMailAndLogsOut() {
         session();
-        start();
-        tap(R.id.maintab_tab_moreinfo);
-        waitFor(() -> "2".equals(text(R.id.zhanneixin_text)));
+        Store.Message mail = new Store.Message();
+        mail.id = 7999;
+        mail.userId = 10001;
+        mail.title = "未读";
+        mail.content = "<p>未读</p>";
+        List<Store.Message> mails = server().store().messages;
+        mails.add(mail);
+        try {
+            start();
+            tap(R.id.maintab_tab_moreinfo);
+            String unread = String.valueOf(mails.stream().filter(m -> m.userId == 10001 && !m.read).count());
+            waitFor(() -> unread.equals(text(R.id.zhanneixin_text)));
+        } finally {
+            mails.remove(mail);
+        }
         opens(R.id.zhanneixin_btn, "maintab.tabd.InnerMailActivity");
         main.pause().resume();
         opens(R.id.jiaxiyaojiang, "lottery.LotteryListActivity");

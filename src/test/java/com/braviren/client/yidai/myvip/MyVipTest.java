@@ -68,7 +68,12 @@ public class MyVipTest {
             assertTrue(a.isFinishing());
             assertTrue(codes.contains("ENT2015"));
             ok.findViewById(R.id.go_myvip).performClick();
-            assertTrue(texts(follow(MyVipActivity.class)).contains("您已绑定：星河VIP俱乐部、示例企业员工专享"));
+            final MyVipActivity again = follow(MyVipActivity.class);
+            idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return texts(again).contains("您已绑定：星河VIP俱乐部、示例企业员工专享");
+                }
+            });
         } finally {
             codes.remove("ENT2015");
         }
