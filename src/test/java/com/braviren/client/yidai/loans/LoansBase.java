@@ -61,6 +61,8 @@ public abstract class LoansBase {
             }
         }
         opened.clear();
+        // the app's database writes queued on leaving (analytics, session) finish here, not in the next test
+        backgroundDone();
     }
 
     /** Builds the activity of that class the app started last, from its intent. */
