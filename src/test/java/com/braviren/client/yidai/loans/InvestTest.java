@@ -101,28 +101,6 @@ public class InvestTest extends LoansBase {
         assertEquals(before, server().store().invests.size());
     }
 
-    /** An open transfer not sold by this user; when none is left, lisi offers one share of a holding. */
-    static Store.Transfer openTransfer(String buyer) {
-        Store s = server().store();
-        for (Store.Transfer t : s.transfers) {
-            if (t.status == 300 && t.sellerId != server().user(buyer).id) {
-                return t;
-            }
-        }
-        Store.Transfer t = new Store.Transfer();
-        t.id = s.newId();
-        t.sellerId = server().user("lisi").id;
-        t.investId = 3010;
-        t.loanId = 2006;
-        t.shares = 1;
-        t.price = 10100;
-        t.created = s.now();
-        t.expires = t.created + 3 * Store.DAY;
-        t.status = 300;
-        s.transfers.add(t);
-        return t;
-    }
-
     LoanDetailOfTransferActivity transferDetail(Store.Transfer t) {
         LoanDetailOfTransferActivity d = open(from -> new TransferIntent(from, String.valueOf(t.id)),
                 LoanDetailOfTransferActivity.class);
@@ -133,7 +111,7 @@ public class InvestTest extends LoansBase {
     @Test
     public void buyATransferFromItsDetail() {
         session("zhangsan");
-        Store.Transfer t = openTransfer("zhangsan");
+        Store.Transfer t = server().store().transfer(4001); // lisi's, open
         Store.User u = server().user("zhangsan");
         long cash = u.cash, amount = t.shares * t.price;
         LoanDetailOfTransferActivity d = transferDetail(t);

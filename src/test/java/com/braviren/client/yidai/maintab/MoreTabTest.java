@@ -104,6 +104,7 @@ public class MoreTabTest extends MainTabsBase {
         ok(dialog());
         Intent home = started(MainTabActivity.class.getName());
         assertFalse(AccountSession.isInitialized());
+        backgroundDone();
         waitFor(() -> LoginManager.getInstance().loadToken() == null);
         main.newIntent(home);
         assertEquals("首页", title());

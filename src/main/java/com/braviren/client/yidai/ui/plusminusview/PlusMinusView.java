@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import com.braviren.client.yidai.R;
 
 /**
- * Integer stepper: minus, a number field and plus. Each tap steps by one (never below 0) and the
- * listener gets the new value, as it does when the user types a number. setValue does not notify;
- * the listener may call it to clamp.
+ * Integer stepper: minus, a number field and plus. Each tap steps by one (never below 0); whenever
+ * the number changes (a tap, typing or setValue) the listener gets the new value.
  */
 public class PlusMinusView extends LinearLayout implements View.OnClickListener, TextWatcher {
 
@@ -25,7 +24,6 @@ public class PlusMinusView extends LinearLayout implements View.OnClickListener,
 	private View plusView;
 	private EditText input;
 	private AmountChangeListener listener;
-	private boolean settingValue;
 
 	public PlusMinusView(Context context) {
 		super(context);
@@ -53,10 +51,8 @@ public class PlusMinusView extends LinearLayout implements View.OnClickListener,
 	}
 
 	public void setValue(int value) {
-		settingValue = true;
 		input.setText(String.valueOf(value));
 		input.setSelection(input.length());
-		settingValue = false;
 	}
 
 	/** The number in the field; 0 when it is empty or not a number. */
@@ -72,7 +68,6 @@ public class PlusMinusView extends LinearLayout implements View.OnClickListener,
 	public void onClick(View v) {
 		int value = Math.max(0, getValue() + (v == plusView ? 1 : -1));
 		setValue(value);
-		notifyChanged(value);
 	}
 
 	private void notifyChanged(int value) {
@@ -83,9 +78,7 @@ public class PlusMinusView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (!settingValue) {
-			notifyChanged(getValue());
-		}
+		notifyChanged(getValue());
 	}
 
 	@Override
