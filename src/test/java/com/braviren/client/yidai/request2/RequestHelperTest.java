@@ -12,7 +12,10 @@ import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.BaseRequest;
+import com.braviren.client.yidai.loan.LoanProduct;
 import com.braviren.client.yidai.request.BaseResponse;
+import com.braviren.client.yidai.request.GetLoanListRequest;
+import com.braviren.client.yidai.request.GetLoanListResponse;
 import com.braviren.client.yidai.request.LoginRequest;
 import com.braviren.client.yidai.request.LoginResponse;
 import com.braviren.client.yidai.request.RegisterAccountResponse;
@@ -34,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3's login and registration jobs, sent through the client's request classes and RequestHelper. */
+/** Issue 3's login, registration and loan-list jobs, sent through the client's request classes and RequestHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestHelperTest implements EventHandler<BaseResponse> {
     private final List<BaseResponse> got = new ArrayList<BaseResponse>();
@@ -120,5 +123,30 @@ public class RequestHelperTest implements EventHandler<BaseResponse> {
         Store.User user = server().user(name);
         assertEquals(phone, user.mobile);
         assertEquals(1, user.step);
+    }
+
+    @Test
+    public void loanListPages() throws Exception {
+        List<String> listed = new ArrayList<String>();
+        for (Store.Loan loan : server().store().loans) {
+            if (loan.status != 700) {
+                listed.add(loan.title);
+            }
+        }
+        int seeded = listed.size();
+        GetLoanListResponse first = send(new GetLoanListRequest(1, 20), GetLoanListResponse.class);
+        assertTrue(first.isSuccess());
+        assertEquals(seeded, first.getRecordCount());
+        assertEquals(Math.min(20, seeded), first.getLoanList().size());
+        List<String> titles = new ArrayList<String>();
+        for (LoanProduct loan : first.getLoanList()) {
+            titles.add(loan.title);
+        }
+        GetLoanListResponse second = send(new GetLoanListRequest(2, 20), GetLoanListResponse.class);
+        for (LoanProduct loan : second.getLoanList()) {
+            titles.add(loan.title);
+        }
+        assertEquals(listed.size(), titles.size());
+        assertTrue(titles.containsAll(listed));
     }
 }
