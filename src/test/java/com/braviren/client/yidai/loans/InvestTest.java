@@ -51,6 +51,8 @@ public class InvestTest extends LoansBase {
         int before = server().store().invests.size();
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("星河稳盈·企业经营贷2001期", "100.00元", "(1份起投)", "1000份",
                 Store.money(cash) + "元")));
+        int start = Integer.parseInt(((EditText) a.findViewById(R.id.input)).getText().toString());
+        assertEquals(start * 100 + ".00元", text(a, R.id.invest_totalcost_value));
         copies(a, 12);
         assertEquals("1200.00元", text(a, R.id.invest_totalcost_value));
         assertFalse(a.findViewById(R.id.invest_go).isEnabled());
