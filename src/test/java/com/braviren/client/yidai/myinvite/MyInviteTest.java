@@ -68,6 +68,8 @@ public class MyInviteTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         BinaryBitmap bin = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
-        assertEquals(url, new QRCodeReader().decode(bin).getText());
+        // The image is the generated code itself, so it is read as a pure barcode.
+        assertEquals(url, new QRCodeReader().decode(bin,
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
     }
 }
