@@ -284,7 +284,8 @@ class LoanPaths extends Paths {
     private Object transferList(Req r) throws Exception {
         s.expireTransfers();
         List<Transfer> open = new ArrayList<Transfer>();
-        for (Transfer t : s.transfers) if (t.status == 300) open.add(t);
+        // the asker's own transfers are left out: the buy refuses them
+        for (Transfer t : s.transfers) if (t.status == 300 && (r.user == null || t.sellerId != r.user.id)) open.add(t);
         Collections.sort(open, (a, b) -> Long.compare(b.created, a.created));
         JSONObject cd = new JSONObject();
         JSONArray list = new JSONArray();

@@ -14,9 +14,11 @@ import com.braviren.client.yidai.agreement.AgreementListActivity;
 import com.braviren.client.yidai.doinvest.InvestActivity;
 import com.braviren.client.yidai.doinvest.InvestSuccessActivity;
 import com.braviren.client.yidai.doinvest.TransferInvestActivity;
+import com.braviren.client.yidai.intents.HitLoanLauncher;
 import com.braviren.client.yidai.intents.TransferIntent;
 import com.braviren.client.yidai.loandetailofinvest.LoanDetailOfInvestActivity;
 import com.braviren.client.yidai.loandetailoftransfer.LoanDetailOfTransferActivity;
+import com.braviren.client.yidai.maintab.MainTabActivity;
 import com.braviren.client.yidai.web.WebActivity;
 
 import java.io.InputStream;
@@ -103,9 +105,17 @@ public class InvestTest extends LoansBase {
         assertEquals(before, server().store().invests.size());
     }
 
+    /** The only open transfer's detail as a user reaches it: main tabs → 投资 → 转让列表 → its 购买 button. */
     LoanDetailOfTransferActivity transferDetail(Store.Transfer t) {
-        LoanDetailOfTransferActivity d = open(from -> new TransferIntent(from, String.valueOf(t.id)),
-                LoanDetailOfTransferActivity.class);
+        MainTabActivity m = open(from -> new HitLoanLauncher(from, true, true), MainTabActivity.class);
+        click(m, R.id.maintab_tab_mylist);
+        newIntent(m);
+        waitFor(m, "转让列表");
+        tap(m, "转让列表");
+        waitFor(m, "购买");
+        tap(m, "购买");
+        LoanDetailOfTransferActivity d = follow(LoanDetailOfTransferActivity.class);
+        assertEquals(String.valueOf(t.id), d.getIntent().getStringExtra(TransferIntent.TRANSFER_ID_KEY));
         waitFor(d, server().store().loan(t.loanId).title);
         return d;
     }
@@ -126,6 +136,9 @@ public class InvestTest extends LoansBase {
         click(b, R.id.buy_transfer_check);
         click(b, R.id.invest_go);
         assertEquals("交易密码不能少于6位", dismiss(alert(null)));
+        type(b, R.id.invest_paypwd, "wrong-pay");
+        click(b, R.id.invest_go);
+        assertEquals("支付密码错误，您还可以尝试4次", dismiss(alert("交易密码不能少于6位")));
         assertEquals(300, t.status);
         type(b, R.id.invest_paypwd, "pay12345");
         click(b, R.id.invest_go);

@@ -63,6 +63,15 @@ public abstract class LoansBase {
         return c.get();
     }
 
+    /** Hands a singleTask screen the intent the app started for it last, as the system does. */
+    void newIntent(Activity a) {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == a) {
+                c.newIntent(started(a.getClass()));
+            }
+        }
+    }
+
     /** A logged-in user at step 4 with a lock pattern, as the login screens leave the session. */
     static void session(String user) {
         login(user, "abc12345");

@@ -8,7 +8,11 @@ import android.widget.ListView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.loan.LoanProduct;
+import com.braviren.client.yidai.intents.TransferIntent;
+import com.braviren.client.yidai.loandetailoftransfer.LoanDetailOfTransferActivity;
 import com.braviren.client.yidai.maintab.invest.LoanListForInvestFragment;
+import com.braviren.client.yidai.maintab.invest.LoanTabFragment;
+import com.braviren.client.yidai.maintab.invest.TransferLoanListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +92,7 @@ public class InvestTabTest extends MainTabsBase {
             more.performClick();
             waitFor(() -> dialog() != null && dialog().isShowing());
             assertEquals("服务器没有响应，请稍后再试", message(dialog()));
+            ok(dialog());
             assertTrue(texts(more).contains("查看更多"));
             System.setProperty("yidai.baseUrl", server().baseUrl());
             more.performClick();
@@ -110,5 +115,57 @@ public class InvestTabTest extends MainTabsBase {
         } finally {
             loans.addAll(kept);
         }
+    }
+
+    ListView transfers() {
+        return (ListView) frag(TransferLoanListFragment.class).getView().findViewById(R.id.list);
+    }
+
+    int transferRows() {
+        ListView l = transfers();
+        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** The 转让 page lists the others' open transfers (not the asker's own) in pages of twenty; a row opens its transfer. */
+    @Test
+    public void transferPageListsOthersOpenTransfersAndARowOpensIt() {
+        session();
+        Store.Transfer open = server().store().transfer(4001); // lisi's
+        List<Store.Transfer> added = new ArrayList<Store.Transfer>();
+        for (int i = 0; i <= 20; i++) {
+            Store.Transfer t = new Store.Transfer();
+            t.id = 4100 + i;
+            t.sellerId = i == 0 ? server().user("zhangsan").id : open.sellerId;
+            t.investId = open.investId;
+            t.loanId = open.loanId;
+            t.price = open.price;
+            t.shares = open.shares;
+            t.expires = open.expires;
+            t.created = open.created - 1000 * (i + 1);
+            t.status = 300;
+            added.add(t);
+        }
+        server().store().transfers.addAll(added);
+        try {
+            openTab();
+            frag(LoanTabFragment.class).getView().findViewById(R.id.tab_2).performClick();
+            waitFor(() -> transfers().getAdapter() != null && transferRows() == 20);
+            List<String> first = texts(transfers().getAdapter().getView(transfers().getHeaderViewsCount(), null, transfers()));
+            String title = server().store().loan(open.loanId).title;
+            assertEquals(title, first.get(0));
+            assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList(Store.money(open.shares * open.price),
+                    "年化收益", "转让价格", "剩余期限", "购买")));
+            assertTrue(first.toString(), first.stream().anyMatch(x -> x.endsWith("天")));
+            transfers().findViewById(R.id.xlistview_footer_content).performClick();
+            waitFor(() -> transferRows() == 21);
+            pull(transfers(), 100);
+            waitFor(() -> transferRows() == 20);
+        } finally {
+            server().store().transfers.removeAll(added);
+        }
+        ListView l = transfers();
+        int p = l.getHeaderViewsCount();
+        l.performItemClick(null, p, p);
+        assertEquals("4001", started(LoanDetailOfTransferActivity.class.getName()).getStringExtra(TransferIntent.TRANSFER_ID_KEY));
     }
 }

@@ -11,7 +11,7 @@ import com.braviren.client.yidai.security.AppInfoUtil;
 import com.braviren.client.yidai.ui.indicator.IndicatorView;
 
 /**
- * Holds the invest tab: one indicator tab over a ViewPager that has exactly one page.
+ * Holds the invest tab: two indicator tabs over a ViewPager with the invest list and the transfer list.
  */
 public class InvestTab extends BaseViewHolder {
 
@@ -25,36 +25,52 @@ public class InvestTab extends BaseViewHolder {
 		this.mainTab = mainTab;
 		view = inflater.inflate(R.layout.tab_b_layout, null);
 		indicator = (IndicatorView) view.findViewById(R.id.indicator);
-		indicator.setTabs(new String[] { AppInfoUtil.getStringResource(R.string.loan_list_for_invest) });
+		indicator.setTabs(new String[] { AppInfoUtil.getStringResource(R.string.loan_list_for_invest),
+				AppInfoUtil.getStringResource(R.string.loan_list_for_transfer) });
 
 		ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
-		pages = new BaseLoanListFragment[1];
+		pages = new BaseLoanListFragment[2];
 		pages[0] = new LoanListForInvestFragment();
 		pages[0].setParentTab(mainTab);
+		pages[1] = new TransferLoanListFragment();
+		pages[1].setParentTab(mainTab);
 
 		TabFragmentAdapter adapter = new TabFragmentAdapter(mainTab.getChildFragmentManager(), pages);
 		pager.setAdapter(adapter);
 		pager.setOffscreenPageLimit(1);
 		indicator.setViewPager(pager);
+		// A switch to another page loads that page's list.
+		indicator.setOnPageSwitchedListener(new IndicatorView.PageSwitchListener() {
+			@Override
+			public void onPageSwitched(int oldIndex, int newIndex) {
+				if (oldIndex != newIndex) {
+					onPageSelected(newIndex);
+				}
+			}
+		});
 	}
 
 	@Override
 	protected void release() {
 	}
 
-	/**
-	 * The pager has one page, so every call goes to pages[0] whatever index is passed.
-	 */
 	void onPageSelected(int index) {
-		pages[0].requestLoad();
+		pages[index].requestLoad();
 	}
 
+	/**
+	 * The dialog code arrives here, -1 after a plain message, so an index outside the pages is left alone.
+	 */
 	void onPageChanged(int index) {
-		pages[0].onPageSelected(index);
+		if (index > -1 && index < pages.length) {
+			pages[index].onPageSelected(index);
+		}
 	}
 
 	void onHidden() {
-		pages[0].unregisterEvents();
+		for (BaseLoanListFragment page : pages) {
+			page.unregisterEvents();
+		}
 	}
 
 

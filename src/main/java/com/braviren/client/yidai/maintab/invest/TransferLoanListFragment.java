@@ -77,10 +77,9 @@ public class TransferLoanListFragment extends BaseLoanListFragment implements Vi
 
 	@Override
 	public void onLoadMore() {
-		// Asks for the next page. The server's current page replaces this value when the response
-		// arrives.
-		++pageIndex;
-		EventBus.getInstance().post(new TransferLoanListRequest(pageIndex, pageSize));
+		// Asks for the next page. The server's current page replaces pageIndex when the response
+		// arrives, so a failed page is asked for again on the next try.
+		EventBus.getInstance().post(new TransferLoanListRequest(pageIndex + 1, pageSize));
 	}
 
 	@Override
@@ -102,6 +101,7 @@ public class TransferLoanListFragment extends BaseLoanListFragment implements Vi
 	void handleTransferList(TransferLoanListResponse event) {
 		// The indicators are reset first, so they stop even on a null or failed response.
 		transferListView.stopRefresh();
+		transferListView.stopLoadMore();
 		transferListView.setRefreshTime(FormatUtils.currentTimeText());
 		transferListView.setLoading(false);
 		if (event == null) {
