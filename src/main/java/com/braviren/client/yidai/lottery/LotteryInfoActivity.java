@@ -68,6 +68,7 @@ public class LotteryInfoActivity extends BaseActivity<LotteryInfoViewHolder>
 			// The shake screen returns the remaining count under "lefttimes"; both sides must use
 			// the same key. A missing extra reads as 0.
 			int lefttimes = data.getIntExtra("lefttimes", 0);
+			lottery.lotteryUse += lottery.lotteryCount - lefttimes;
 			lottery.lotteryCount = lefttimes;
 			mViewHolder.bindLottery(lottery);
 		}

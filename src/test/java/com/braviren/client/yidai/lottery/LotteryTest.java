@@ -131,6 +131,7 @@ public class LotteryTest {
             one.onBackPressed();
             info.onActivityResult(102, Activity.RESULT_OK, shadowOf(one).getResultIntent());
             assertEquals("1", ((android.widget.TextView) info.findViewById(R.id.yaojiang_lefttimes)).getText().toString());
+            assertEquals("1", ((android.widget.TextView) info.findViewById(R.id.yaojiang_times)).getText().toString());
 
             ((RadioButton) info.findViewById(R.id.yaojiang_allyao)).setChecked(true);
             info.findViewById(R.id.btn_yaojiang).performClick();
@@ -144,6 +145,7 @@ public class LotteryTest {
             assertEquals(2, vip.used);
             all.onBackPressed();
             info.onActivityResult(102, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+            assertEquals("2", ((android.widget.TextView) info.findViewById(R.id.yaojiang_times)).getText().toString());
             info.findViewById(R.id.btn_yaojiang).performClick();
             assertEquals("您没有抽奖机会了", MyVipTest.alert());
 

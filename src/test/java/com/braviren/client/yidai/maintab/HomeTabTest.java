@@ -94,6 +94,11 @@ public class HomeTabTest extends MainTabsBase {
         assertEquals(1 - shown, banners().getCurrentItem());
         assertTrue(dots.getChildAt(1 - shown).isSelected());
         assertFalse(dots.getChildAt(shown).isSelected());
+        // A dot is its 8dp drawable and 3dp padding around it, not a fill of the banner.
+        int size = Math.round(14 * a.getResources().getDisplayMetrics().density);
+        assertEquals(size, dots.getChildAt(0).getWidth());
+        assertEquals(size, dots.getChildAt(0).getHeight());
+        assertTrue(banners().getHeight() > 5 * size);
 
         banner(1).performClick();
         assertEquals(server().baseUrl() + "/page/activity", started(WEB).getStringExtra("URLKey"));

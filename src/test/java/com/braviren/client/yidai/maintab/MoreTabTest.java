@@ -50,6 +50,7 @@ public class MoreTabTest extends MainTabsBase {
         assertNull("the lottery list must not open too", nextStarted());
         opens(R.id.weixn_btn, "maintab.tabd.WeiXinActivity");
         opens(R.id.kefu_btn, "maintab.tabd.ContactActivity");
+        opens(R.id.weibo_btn, "maintab.tabd.WeiboActivity");
         opens(R.id.xiaoxitongzhi_btn, "maintab.tabd.XiaoxitongzhiActivity");
         opens(R.id.sweep_btn, "zxing.ZxingActivity");
         opens(R.id.more_welcome, "guide.GuideActivity");

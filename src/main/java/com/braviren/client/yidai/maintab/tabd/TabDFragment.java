@@ -14,6 +14,7 @@ import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.event.intents.AboutLauncher;
 import com.braviren.client.yidai.intents.ActivityLauncher;
+import com.braviren.client.yidai.intents.BlankLauncher;
 import com.braviren.client.yidai.intents.DisableBackIntent;
 import com.braviren.client.yidai.intents.EmptyLauncher;
 import com.braviren.client.yidai.intents.MutedLauncher;
@@ -173,6 +174,9 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 				break;
 			case R.id.weixn_btn://微信
 				EventBus.getInstance().post(new NullLauncher(this.getMainActivity()));
+				break;
+			case R.id.weibo_btn://官方微博
+				EventBus.getInstance().post(new BlankLauncher(this.getMainActivity()));
 				break;
 			case R.id.kefu_btn://客服热线
 				EventBus.getInstance().post(new NoExtrasIntent(this.getMainActivity()));
