@@ -122,6 +122,9 @@ public class DeviceAgentTest
 		assertEquals(Arrays.asList("/rest/recordDeviceErrorAndroid false 20",
 				"/rest/recordDeviceErrorAndroid false 20", "/rest/recordDeviceErrorAndroid true 20",
 				"/rest/recordDeviceErrorAndroid true 1"), sent);
+		// records go up with the manifest's channel and appkey
+		JSONObject up = new JSONArray(collector.uploads().get(collector.uploads().size() - 1).body).getJSONObject(0);
+		assertEquals("1000 yidai", up.optString("channel") + " " + up.optString("appkey"));
 	}
 
 	@Test

@@ -20,6 +20,10 @@ import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.request.CashRequest;
 import com.braviren.client.yidai.request.CashResponse;
+import com.braviren.client.yidai.request.MoneyRecordListRequest;
+import com.braviren.client.yidai.request.MoneyRecordListResponse;
+import com.braviren.client.yidai.accountflow.FlowType;
+import com.braviren.client.yidai.loan.TradeRecord;
 import com.braviren.client.yidai.navigationbar.NavigationBar;
 import com.braviren.client.yidai.security.AppInfoUtil;
 import com.braviren.client.yidai.third.analytics.AnalyticsTracker;
@@ -97,6 +101,7 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 		fillData();
 
 		EventBus.getInstance().register(resultSubscriber);
+		EventBus.getInstance().post(new MoneyRecordListRequest(FlowType.TIXIAN, 1));
 	}
 
 	private void initViews(){
@@ -235,6 +240,23 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 			msg.what = 2;
 			msg.obj = cashResp;
 			handler.sendMessage(msg);
+		}
+	}
+
+	/**
+	 * Fills the record tab from the withdrawal entries of the account flow.
+	 */
+	void handleRecordList(MoneyRecordListResponse resp){
+		if(resp.getRecords() != null){
+			for(TradeRecord r : resp.getRecords()){
+				RecordItem item = new RecordItem();
+				item.setOrderId(String.valueOf(r.tradeId));
+				item.setAmount(r.amount);
+				item.setStatus(r.typeName);
+				item.setTime(r.tradeTime);
+				recordItems.add(item);
+			}
+			recordAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.braviren.client.yidai.tixian;
 
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.CashResponse;
+import com.braviren.client.yidai.request.MoneyRecordListResponse;
 
 /**
  * Holds the activity until it is unregistered in unRegistListener.
@@ -16,6 +17,11 @@ class ResultSubscriber implements EventHandler<CashResponse>{
 	// Called by name by the event bus
 	public void onEventMainThread(CashResponse response) {
 		onEvent2(response);
+	}
+
+	// The withdrawal records asked for in onCreate
+	public void onEventMainThread(MoneyRecordListResponse response) {
+		activity.handleRecordList(response);
 	}
 
 	@Override

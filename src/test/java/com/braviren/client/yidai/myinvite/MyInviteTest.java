@@ -51,6 +51,7 @@ public class MyInviteTest {
         assertEquals(url, OnekeyShare.lastShown.url);
         assertEquals(url, OnekeyShare.lastShown.titleUrl);
         assertTrue(OnekeyShare.lastShown.text.endsWith("一起赚收益！" + url));
+        assertTrue(new java.io.File(OnekeyShare.lastShown.imagePath).length() > 0);
 
         a.findViewById(R.id.invite_log_btn).performClick();
         InviteLogActivity log = follow(InviteLogActivity.class);

@@ -94,7 +94,8 @@ public class ReleaseTransferTest extends MineBase {
             assertTrue(texts(rowView(on, i)).containsAll(Arrays.asList(LOAN, "10", "取消转让")));
             tapRow(on, i);
             assertEquals(String.valueOf(t.id), started(LoanDetailOfTransferActivity.class).getStringExtra("KEY_TRANSFER_ID"));
-            // and the transfer market offers it for sale
+            // and the transfer market offers it to another user
+            login("lisi", "abc12345");
             Market market = new Market();
             EventBus.getInstance().register(market);
             EventBus.getInstance().post(new TransferLoanListRequest(1, 20));
@@ -118,6 +119,15 @@ public class ReleaseTransferTest extends MineBase {
         public void onEvent2(TransferLoanListResponse r) {
             list = r;
         }
+    }
+
+    @Test
+    public void copiesCanBeTypedAfterClearingTheField() {
+        EditText copies = (EditText) form().findViewById(R.id.input);
+        copies.setText("");
+        copies.append("1");
+        copies.append("0");
+        assertEquals("10", copies.getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.event.EventBus;
@@ -58,6 +59,18 @@ public class WithdrawTest {
         assertEquals(-10050, f.amount);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void theRecordsTabListsAWithdrawal() {
+        submit(open(), "100.5", "pay12345");
+        assertEquals("提现申请已提交，预计1-2个工作日到账", alert());
+        Store.Flow f = server().store().flows.get(server().store().flows.size() - 1);
+        AccountTiXianActivity a = open();
+        a.findViewById(R.id.tixian_record_btn).performClick();
+        ListView list = (ListView) a.findViewById(R.id.tixian_record_listview);
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList(Store.time(f.time), "-100.50", "提现"), texts(list.getChildAt(0)));
     }
 
     @Test

@@ -78,7 +78,10 @@ public class PlusMinusView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		notifyChanged(getValue());
+		// An emptied field is not a new value yet.
+		if (s.length() > 0) {
+			notifyChanged(getValue());
+		}
 	}
 
 	@Override
