@@ -63,8 +63,7 @@ public class LoginViewHolder extends BaseViewHolder {
 	}
 
 	String getUsername() {
-        verifyCodeUsername = usernameInput.getStringText();
-		return verifyCodeUsername;
+		return usernameInput.getStringText();
 	}
 
 	String getPassword() {
@@ -120,7 +119,7 @@ public class LoginViewHolder extends BaseViewHolder {
     public void requestVerifyCode() {
         verifyCodeContainer.setVisibility(View.VISIBLE);
         verifyCodeLine.setVisibility(View.VISIBLE);
-        String userName = getUsername();
+        String userName = verifyCodeUsername = getUsername();
         VerifyCodeFetcher fetcher = new VerifyCodeFetcher(userName);
         fetcher.start();
     }

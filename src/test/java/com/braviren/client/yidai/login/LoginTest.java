@@ -71,6 +71,9 @@ public class LoginTest {
         a.findViewById(R.id.login_button).performClick();
         String alert = nextAlert(null);
         assertEquals("用户名或密码错误，您还可以尝试" + (5 - server().user("lisi").loginFails) + "次", alert);
+        // Retyping the name shows no captcha the server never asked for.
+        type(a, R.id.login_username, "");
+        type(a, R.id.login_username, "lisi");
 
         type(a, R.id.login_password, "abc12345");
         a.findViewById(R.id.login_button).performClick();

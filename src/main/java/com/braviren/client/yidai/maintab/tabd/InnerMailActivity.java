@@ -76,8 +76,8 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 	 * 加载页面数据
 	 */
 	private void requestPage(){
-			// Every call, including a pull-to-refresh, advances pageNo by one before the request
-			// is posted.
+			// Every call advances pageNo by one before the request is posted; a pull-to-refresh
+			// first sets it back to 0.
 			pageNo++;
 			// Type 1 asks for the mail list; the detail screen uses type 2.
 			GetMessageRequest request=new GetMessageRequest(1);
@@ -123,6 +123,9 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 	@Override
 	public void onRefresh() {
 		listView.setRefreshTime(FormatUtils.getCurrentTime());
+		pageNo = 0;
+		mailList.clear();
+		adapter.notifyDataSetChanged();
 		requestPage();
 	}
 
@@ -134,6 +137,7 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 	@Override
 	public void onResume() {
 		super.onResume();
+		EventBus.getInstance().register(detailListener);
 		// Visible rows are rebound each time the screen comes back to the foreground.
 		if(adapter != null){
 			adapter.notifyDataSetChanged();

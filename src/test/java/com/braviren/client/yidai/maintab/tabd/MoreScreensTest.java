@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,7 +114,8 @@ public class MoreScreensTest {
         idleUntil(() -> badge.getText().toString().equals(String.valueOf(unread)));
 
         a.findViewById(R.id.zhanneixin_btn).performClick();
-        final InnerMailActivity inbox = follow(InnerMailActivity.class);
+        final ActivityController<InnerMailActivity> inboxScreen = followController(InnerMailActivity.class);
+        final InnerMailActivity inbox = inboxScreen.get();
         final ListView list = (ListView) inbox.findViewById(R.id.mListview);
         idleUntil(() -> row(list, "回款通知") != null);
         assertEquals(View.GONE, inbox.findViewById(R.id.progressBar).getVisibility());
@@ -123,11 +125,23 @@ public class MoreScreensTest {
 
         View mail = row(list, "新春加息活动");
         list.performItemClick(mail, (Integer) mail.getTag(R.id.mListview), 0);
-        final InnnerMailDetailActivity detail = follow(InnnerMailDetailActivity.class);
+        ActivityController<InnnerMailDetailActivity> detailScreen = followController(InnnerMailDetailActivity.class);
+        final InnnerMailDetailActivity detail = detailScreen.get();
         idleUntil(() -> texts(detail).toString().contains("最高加息1%"));
         assertEquals(unread - 1, unread());
         main.pause().resume();
         assertEquals(String.valueOf(unread - 1), badge.getText().toString());
+
+        // Back in the inbox, a pull lists a mail sent meanwhile, each mail once.
+        detailScreen.destroy();
+        inboxScreen.pause().resume();
+        server().store().addMessage(server().user("zhangsan"), "提现成功", "<p>提现已到账。</p>");
+        for (int y = 0; y <= 500; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 0 ? MotionEvent.ACTION_DOWN : y == 500 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 50, 100 + y, 0));
+        }
+        idleUntil(() -> row(list, "提现成功") != null);
+        assertEquals(5, inbox.adapter.getCount());
+        assertFalse(texts(inbox).contains("正在加载..."));
     }
 
     @Test
