@@ -37,8 +37,9 @@ public class LoanScreensTest extends LoansBase {
         assertTrue(d.findViewById(R.id.toInvest).isEnabled());
 
         click(d, tabOf(1));
-        waitFor(d, "门店装修及设备采购");
-        assertTrue(texts(d).containsAll(java.util.Arrays.asList("法定代表人", "银行授信", "2005-06-01")));
+        // the company's figures come in their own answer, after the loan's
+        waitFor(d, "2005-06-01");
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("门店装修及设备采购", "法定代表人", "银行授信")));
 
         LoanDetailOfInvestActivity p = detail("2002", "车贷宝·个人周转2002期");
         click(p, tabOf(1));
