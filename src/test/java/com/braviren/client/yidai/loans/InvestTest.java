@@ -106,10 +106,12 @@ public class InvestTest extends LoansBase {
     }
 
     /** The only open transfer's detail as a user reaches it: main tabs → 投资 → 转让列表 → its 购买 button. */
+    MainTabActivity tabs;
+
     LoanDetailOfTransferActivity transferDetail(Store.Transfer t) {
-        MainTabActivity m = open(from -> new HitLoanLauncher(from, true, true), MainTabActivity.class);
+        MainTabActivity m = tabs = open(from -> new HitLoanLauncher(from, true, true), MainTabActivity.class);
         click(m, R.id.maintab_tab_mylist);
-        newIntent(m);
+        controller(m).newIntent(started(MainTabActivity.class));
         waitFor(m, "转让列表");
         tap(m, "转让列表");
         waitFor(m, "购买");
@@ -148,6 +150,11 @@ public class InvestTest extends LoansBase {
         assertEquals(400, t.status);
         assertEquals(u.id, t.buyerId);
         assertEquals(cash - amount, u.cash);
+        // back on the main tabs, the account tab shows the balance less the price
+        s.onBackPressed();
+        click(tabs, R.id.maintab_tab_myaccount);
+        controller(tabs).pause().newIntent(started(MainTabActivity.class)).resume();
+        waitFor(tabs, Store.money(cash - amount));
         assertTrue(server().store().invests.stream().anyMatch(v -> v.transId == t.id && v.userId == u.id && v.copies == t.shares));
     }
 

@@ -63,13 +63,14 @@ public abstract class LoansBase {
         return c.get();
     }
 
-    /** Hands a singleTask screen the intent the app started for it last, as the system does. */
-    void newIntent(Activity a) {
+    /** The controller of a screen the test opened, to hand it a new intent or bring it back to the front. */
+    ActivityController<? extends Activity> controller(Activity a) {
         for (ActivityController<? extends Activity> c : opened) {
             if (c.get() == a) {
-                c.newIntent(started(a.getClass()));
+                return c;
             }
         }
+        return null;
     }
 
     /** A logged-in user at step 4 with a lock pattern, as the login screens leave the session. */
