@@ -27,7 +27,10 @@ public class InvestTabTest extends MainTabsBase {
     }
 
     int rows() {
-        ListView l = list();
+        return rows(list());
+    }
+
+    static int rows(ListView l) {
         return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
@@ -121,11 +124,6 @@ public class InvestTabTest extends MainTabsBase {
         return (ListView) frag(TransferLoanListFragment.class).getView().findViewById(R.id.list);
     }
 
-    int transferRows() {
-        ListView l = transfers();
-        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
     /** The 转让 page lists the others' open transfers (not the asker's own) in pages of twenty; a row opens its transfer. */
     @Test
     public void transferPageListsOthersOpenTransfersAndARowOpensIt() {
@@ -149,7 +147,7 @@ public class InvestTabTest extends MainTabsBase {
         try {
             openTab();
             frag(LoanTabFragment.class).getView().findViewById(R.id.tab_2).performClick();
-            waitFor(() -> transfers().getAdapter() != null && transferRows() == 20);
+            waitFor(() -> transfers().getAdapter() != null && rows(transfers()) == 20);
             List<String> first = texts(transfers().getAdapter().getView(transfers().getHeaderViewsCount(), null, transfers()));
             String title = server().store().loan(open.loanId).title;
             assertEquals(title, first.get(0));
@@ -157,9 +155,9 @@ public class InvestTabTest extends MainTabsBase {
                     "年化收益", "转让价格", "剩余期限", "购买")));
             assertTrue(first.toString(), first.stream().anyMatch(x -> x.endsWith("天")));
             transfers().findViewById(R.id.xlistview_footer_content).performClick();
-            waitFor(() -> transferRows() == 21);
+            waitFor(() -> rows(transfers()) == 21);
             pull(transfers(), 100);
-            waitFor(() -> transferRows() == 20);
+            waitFor(() -> rows(transfers()) == 20);
         } finally {
             server().store().transfers.removeAll(added);
         }
