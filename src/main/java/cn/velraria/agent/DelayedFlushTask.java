@@ -94,9 +94,18 @@ final class DelayedFlushTask extends TimerTask
 						HttpPost post = new HttpPost(uploadUrl);
 						post.setEntity(new StringEntity(batch
 								.toString(), "UTF-8"));
-						String response = EntityUtils.toString(
-								new DefaultHttpClient().execute(post)
-										.getEntity());
+						DefaultHttpClient client = new DefaultHttpClient();
+						String response;
+						try
+						{
+							response = EntityUtils.toString(
+									client.execute(post)
+											.getEntity());
+						}
+						finally
+						{
+							client.getConnectionManager().shutdown();
+						}
 						boolean empty = TextUtils.isEmpty(response);
 						// Only a code of 200 removes the batch; otherwise it waits for a later
 						// flush.
