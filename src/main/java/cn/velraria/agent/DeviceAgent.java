@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +30,7 @@ public class DeviceAgent
 	 * Cached pool runs saves concurrently, so records from close calls may be stored in any order.
 	 */
 	private static ExecutorService executor = Executors.newCachedThreadPool();
-	static Timer flushTimer = null;
+	static volatile Timer flushTimer = null;
 	static boolean sendEnabled = true;
 	private static boolean firstCall = true;
 	private static boolean autoCollect = true;
@@ -176,7 +177,7 @@ public class DeviceAgent
 
 	// The first call installs the crash handler and uploads after a short delay;
 	// later calls schedule at most one pending upload.
-	private static void scheduleUpload(Context context)
+	private static synchronized void scheduleUpload(Context context)
 	{
 		if (firstCall)
 		{
@@ -191,7 +192,7 @@ public class DeviceAgent
 			}
 			Timer initialTimer = new Timer();
 			// The first upload runs 5 s later on its own timer, not through flushTimer.
-			initialTimer.schedule(new FlushTask(context), 5000L);
+			scheduleOnce(initialTimer, new FlushTask(context), 5000L);
 		}
 		else
 		{
@@ -200,10 +201,30 @@ public class DeviceAgent
 			if (flushTimer == null)
 			{
 				flushTimer = new Timer();
-				flushTimer.schedule(new DelayedFlushTask(context),
+				scheduleOnce(flushTimer, new DelayedFlushTask(context),
 						StatsKeys.TIMEOUT_MS);
 			}
 		}
 
+	}
+
+	// Runs the task once on the given timer, then cancels the timer so its thread ends.
+	private static void scheduleOnce(final Timer timer, final TimerTask task, long delay)
+	{
+		timer.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					task.run();
+				}
+				finally
+				{
+					timer.cancel();
+				}
+			}
+		}, delay);
 	}
 }
