@@ -88,7 +88,16 @@ final class FlushTask extends TimerTask {
                         }
                         HttpPost post = new HttpPost(uploadUrl);
                         post.setEntity(new StringEntity(batch.toString(), "UTF-8"));
-                        String response = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
+                        DefaultHttpClient httpClient = new DefaultHttpClient();
+                        String response;
+                        try
+                        {
+                            response = EntityUtils.toString(httpClient.execute(post).getEntity());
+                        }
+                        finally
+                        {
+                            httpClient.getConnectionManager().shutdown();
+                        }
                         boolean empty = TextUtils.isEmpty(response);
                         // Anything but code 200 keeps the batch stored for a later flush.
                         if ((empty) || (new JsonDocument(response).getInt("code") != 200))
