@@ -154,7 +154,7 @@ public class DeviceAgent
 	 * Error records carry their own type, so they are counted and uploaded apart from page
 	 * records.
 	 */
-	static void saveErrorRecord(Context context, String er, String content)
+	public static void saveErrorRecord(Context context, String er, String content)
 	{
 		LocalRecord record = new LocalRecord();
 		record.setType(StatsKeys.STATE_TWO);

@@ -13,6 +13,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	/** Shared instance */
     private static CrashHandler instance = new CrashHandler();
     private Context context;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public static CrashHandler getInstance() {
         return instance;
@@ -24,12 +25,23 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context context) {
         this.context = context;
-        Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-    	DeviceAgent.trackError(context, StatsKeys.TYPE_SYSTEM, ex.getLocalizedMessage());
+    	try {
+    		DeviceAgent.saveErrorRecord(context, StatsKeys.TYPE_SYSTEM, ex.getLocalizedMessage());
+    	} finally {
+    		if (defaultHandler != null) {
+    			defaultHandler.uncaughtException(thread, ex);
+    		} else {
+    			android.os.Process.killProcess(android.os.Process.myPid());
+    		}
+    	}
     }
 }
