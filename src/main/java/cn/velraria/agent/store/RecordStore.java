@@ -65,9 +65,13 @@ public class RecordStore
 			db = dbHelper.getWritableDatabase();
 			// SQLite table names are case-insensitive, so "Record" matches the "record" used
 			// elsewhere.
-			StringBuilder countSQL = new StringBuilder("select count(*) from Record where ");
+			StringBuilder countSQL = new StringBuilder("select count(*) from Record");
+			if (selection != null && selection.length() > 0)
+			{
+				countSQL.append(" where ").append(selection);
+			}
 			cursor = db.rawQuery(
-					countSQL.append(selection).toString(),
+					countSQL.toString(),
 					selectionArgs);
 			if (cursor.moveToFirst())
 			{
