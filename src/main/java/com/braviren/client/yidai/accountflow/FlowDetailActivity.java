@@ -56,6 +56,12 @@ public class FlowDetailActivity extends BaseActivity<FlowDetailViewHolder>
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("FlowIdIntentKey", flowId);
+    }
+
+    @Override
     protected void unRegistListener() {
         super.unRegistListener();
         EventBus.getInstance().unregister(detailResponseListener);
