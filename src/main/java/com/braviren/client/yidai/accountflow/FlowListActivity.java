@@ -44,10 +44,10 @@ public class FlowListActivity extends BaseActivity<FlowListViewHolder> implement
                 filterType = FlowType.fromIntent(intent);
             }
         } else {
-            // Restores the filter and page saved by onSaveInstanceState below; the same keys must
-            // be used in both places.
+            // Restores the filter saved by onSaveInstanceState below; the same keys must be used in
+            // both places. The recreated list is empty, so loading restarts at page 1.
             filterType = FlowType.fromBundle(savedInstanceState);
-            currentPage = savedInstanceState.getInt("mCurrentPage", 0);
+            currentPage = 0;
         }
         // setFilterTitle and the response handler need the view holder, so it is built before the
         // title, register and post.
@@ -133,6 +133,7 @@ public class FlowListActivity extends BaseActivity<FlowListViewHolder> implement
         mViewHolder.setRefreshTime(FormatUtils.getCurrentTime());
         mViewHolder.dismissLoading();
         if (response == null) {
+            currentPage--;
             this.toastMsg(R.string.local_unknown);
         } else if (response.isSuccess()) {
             // Page 1 replaces the list, and later pages append. The check reads currentPage when
@@ -148,6 +149,7 @@ public class FlowListActivity extends BaseActivity<FlowListViewHolder> implement
                 mViewHolder.disableLoadMore();
             }
         } else {
+            currentPage--;
             this.toastMsg(response.getMessage());
         }
     }
