@@ -173,6 +173,9 @@ public class FindPwdOfVCodeActivity extends BaseActivity<BaseViewHolder> impleme
             
             // The first tick runs immediately (delay 0) and then every second. The button stays
             // disabled until stopCountdown re-enables it.
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             countdownTimer = new Timer(); 
             countdownTimer.scheduleAtFixedRate(new FindPwdCountdownTask(this), 0, 1000);  // 间隔1s
             getVerifyCodeButton.setEnabled(false);
