@@ -254,7 +254,7 @@ public class ModifyPwdActivity extends BaseActivity<BaseViewHolder> implements V
             return;
         }
         final String pwdConfirm = pwdConfirmInput.getStringText();
-        if (!isValidPassword(pwd))
+        if (!isValidPassword(pwdConfirm))
         {
             return;
         }
