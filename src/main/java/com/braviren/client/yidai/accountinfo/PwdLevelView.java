@@ -2,6 +2,7 @@ package com.braviren.client.yidai.accountinfo;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class PwdLevelView  extends RelativeLayout
 
         TextView levelTextView = new TextView(context);
         levelTextView.setText(context.getResources().getString(levelText));
-        levelTextView.setTextSize(context.getResources().getDimension(R.dimen.pwd_level_font));
+        levelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.pwd_level_font));
         levelTextView.setTextColor(context.getResources().getColor(levelColor));
         linearLayout.addView(levelTextView);
 
