@@ -277,9 +277,6 @@ public abstract class BaseActivity<T extends BaseViewHolder> extends Activity
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
-		if (this instanceof VerifyLockPatternActivity) {
-			super.dispatchTouchEvent(ev);
-		}
 		// Only ACTION_DOWN restarts the session timeout, so the timer resets once per gesture
 		// rather than on every move.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
