@@ -86,6 +86,10 @@ public abstract class BaseViewHolder {
         cancelableCode = code;
         if (cancelableDialog != null) {
             cancelableDialog.show();
+            final Button bt = cancelableDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (bt != null) {
+                bt.setText(R.string.ok);
+            }
         }
     }
 
@@ -117,6 +121,10 @@ public abstract class BaseViewHolder {
             uncancelableDialog.setCancelable(true);
             uncancelableDialog.setMessage(msg);
             uncancelableDialog.show();
+            final Button bt = uncancelableDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (bt != null) {
+                bt.setText(R.string.ok);
+            }
         }
     }
     
@@ -126,6 +134,10 @@ public abstract class BaseViewHolder {
             uncancelableDialog.setCancelable(cancelable);
             uncancelableDialog.setMessage(msg);
             uncancelableDialog.show();
+            final Button bt = uncancelableDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (bt != null) {
+                bt.setText(R.string.ok);
+            }
         }
     }
     
