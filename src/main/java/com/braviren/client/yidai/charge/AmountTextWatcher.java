@@ -19,7 +19,7 @@ class AmountTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable str) {
 		String str_amount = str.toString(); 
 		int posDot = str_amount.indexOf(".");//找到.的位置    
-		if (posDot > 0) {
+		if (posDot >= 0) {
 			if (str_amount.length() - posDot - 1 > 2) {  
 				str.delete(posDot + 3, posDot + 4);  
 			}  
