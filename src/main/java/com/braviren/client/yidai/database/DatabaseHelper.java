@@ -37,9 +37,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Any version increase drops both tables and all stored rows, and onCreate then builds
+        // Any version change drops both tables and all stored rows, and onCreate then builds
         // them again.
-        if(newVersion > oldVersion) {
+        if(newVersion != oldVersion) {
             db.execSQL(KeyValueTable.DROP_TABLE_SQL);
             db.execSQL(RecommendCodeTable.DROP_TABLE_SQL);
         }
