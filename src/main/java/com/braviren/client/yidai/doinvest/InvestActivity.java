@@ -270,6 +270,8 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
                 int left = response.getPayNum() - errorCount;
                 if (left > 0) {
                     alertCancelableMsg(getString(R.string.local_login_invalid_paypwd, left));
+                } else {
+                    alertCancelableMsg(response.getMessage());
                 }
             } else if (response.isNoEnoughMoney()) {
                 mViewHolder.showCancelableAlert(getString(R.string.SERVER_VEST_NO_ENOUGH_MONEY),
