@@ -61,8 +61,8 @@ public class TransferInvestActivity extends
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Loan data is read from the launching intent only on first creation.
-		if (savedInstanceState == null) {
+		// Loan data is read from the launching intent, which is kept when the activity is recreated.
+		if (transferInfo == null) {
 			Intent intent = getIntent();
 			if (intent != null) {
 				transferInfo = LoanSummary.fromIntent(intent);
