@@ -57,6 +57,7 @@ public class RoundRectDrawable extends ShapeDrawable
         shape.resize(canvas.getClipBounds().right, canvas.getClipBounds().bottom);
 
         // Inset by half the stroke width so the border is not clipped
+        float strokeWidth = this.strokePaint.getStrokeWidth();
         Matrix matrix = new Matrix();
         // Worked example: a 100x40 clip with stroke 4 maps onto 2..98 by 2..38, so a stroke
         // centred on the outline ends exactly at the edge.
