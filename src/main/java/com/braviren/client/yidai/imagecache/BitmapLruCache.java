@@ -47,7 +47,9 @@ class BitmapLruCache extends LruCache {
 	 */
 	protected void onEvictedToSoftCache(boolean evicted, String name, Bitmap oldValue, Bitmap newValue) {
         if (oldValue != null) {
-            ImageCache.softCache.put(name, new SoftReference<Bitmap>(oldValue));
+            synchronized (ImageCache.softCache) {
+                ImageCache.softCache.put(name, new SoftReference<Bitmap>(oldValue));
+            }
 		}
     }
 }
