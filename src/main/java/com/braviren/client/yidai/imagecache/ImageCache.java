@@ -293,7 +293,7 @@ public class ImageCache {
 
             options.inInputShareable = true;
             options.inPurgeable = true;
-            options.inPreferredConfig = Bitmap.Config.ALPHA_8;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 
             in = url.openStream();
