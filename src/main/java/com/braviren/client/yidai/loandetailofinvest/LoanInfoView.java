@@ -26,6 +26,7 @@ public class LoanInfoView implements LoanDetailView {
      */
     TextView countdownView = null;
     private TextView countdownPrefixView = null;
+    private InvestCountdownTimer countdownTimer = null;
     private TextView startDateView = null;
     private TextView endDateView = null;
     private View countdownLayout = null;
@@ -157,14 +158,25 @@ public class LoanInfoView implements LoanDetailView {
 		// 90000, which ticks every 1000 ms.
 		long c = time - curTime;
 		countdownView.setText(FormatUtils.formatCountdown(c));
-		// A new timer is created and started on every call.
-		new InvestCountdownTimer(this, c, 1000).start();
+		countdownLayout.setVisibility(View.VISIBLE);
+		startDateLayout.setBackgroundResource(R.color.transparent);
+		endDateLayout.setBackgroundResource(R.color.transparent);
+		// Any earlier timer is cancelled, then a new one is created and started.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownTimer = new InvestCountdownTimer(this, c, 1000);
+		countdownTimer.start();
 	}
 
 	/** 隐藏计时器，显示销售期 */
 	private void hideCountdown() {
 		// With the countdown gone, the date rows' backgrounds are swapped to keep the row
 		// striping.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
 		countdownLayout.setVisibility(View.GONE);
 		startDateLayout.setBackgroundResource(R.color.transparent);
 		endDateLayout.setBackgroundResource(R.color.bg_item);
