@@ -111,8 +111,10 @@ public class LoanDetailOfTransferActivity extends BaseActivity<TransferViewHolde
                 EventBus.getInstance().post(intent);
             }
         } else if (v == mViewHolder.getDetailView()) {
-            LoanInvestButtonIntent intent = new LoanInvestButtonIntent(this, transferDetail.loanData.loanId, false);
-            EventBus.getInstance().post(intent);
+            if (transferDetail != null && transferDetail.loanData != null) {
+                LoanInvestButtonIntent intent = new LoanInvestButtonIntent(this, transferDetail.loanData.loanId, false);
+                EventBus.getInstance().post(intent);
+            }
         } else if (v == mViewHolder.getInvestButton()) {
             // The loading view stays up until ConfirmDialogListener dismisses it on either
             // callback.
