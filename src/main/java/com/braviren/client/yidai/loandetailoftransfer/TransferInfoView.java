@@ -28,6 +28,8 @@ public class TransferInfoView implements TransferItemView {
     TextView remainTimeView = null;
     private View remainLayout = null;
     private View remainLine = null;
+    // 当前倒计时
+    private RemainTimeCounter remainTimeCounter = null;
 
     public TransferInfoView(Context context) {
         this.context = context;
@@ -46,6 +48,10 @@ public class TransferInfoView implements TransferItemView {
         daysView.setText(FormatUtils.formatDays(data.leftDays, 1, true));
         principalView.setText(data.toBeCollectedPrincipalShow);
         interestView.setText(data.toBeCollectedInterestShow);
+        if (remainTimeCounter != null) {
+            remainTimeCounter.cancel();
+            remainTimeCounter = null;
+        }
         // Set once up front, so the field has a value before the first tick and when no counter
         // runs.
         remainTimeView.setText(
@@ -55,8 +61,9 @@ public class TransferInfoView implements TransferItemView {
         if (data.ont == 1) {
             remainLayout.setVisibility(View.VISIBLE);
             remainLine.setVisibility(View.VISIBLE);
-            new RemainTimeCounter(this, FormatUtils.adjustMillis(data.remainingTime), 1000L)
-                    .start();
+            remainTimeCounter =
+                    new RemainTimeCounter(this, FormatUtils.adjustMillis(data.remainingTime), 1000L);
+            remainTimeCounter.start();
         } else {
             remainLayout.setVisibility(View.GONE);
             remainLine.setVisibility(View.GONE);
