@@ -8,18 +8,17 @@ import com.umeng.update.UmengDialogButtonListener;
  * status is ignored.
  */
 class VerifyDialogListener implements UmengDialogButtonListener {
-	final VerifyLockPatternActivity activity;
+	final PsydApplication application;
 
-	VerifyDialogListener(final VerifyLockPatternActivity activity) {
-		this.activity = activity;
+	VerifyDialogListener(final PsydApplication application) {
+		this.application = application;
 	}
 
 	@Override
 	public void onClick(final int status) {
 		switch (status) {
 		case 6:
-			PsydApplication appl = (PsydApplication) activity.getApplication();
-			appl.exitApp();
+			application.exitApp();
 			break;
 		default:
 			break;

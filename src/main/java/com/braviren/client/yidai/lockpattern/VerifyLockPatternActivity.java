@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.braviren.client.yidai.PsydApplication;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LockPatternHelper;
@@ -51,7 +52,7 @@ public class VerifyLockPatternActivity extends
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 
 		UmengUpdateAgent.setUpdateCheckConfig(false);
-		UmengUpdateAgent.setDialogListener(new VerifyDialogListener(this));
+		UmengUpdateAgent.setDialogListener(new VerifyDialogListener((PsydApplication) getApplication()));
 
 		/* 强制更新*/
 		UmengUpdateAgent.forceUpdate(this);
