@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
         }
 
         if (response.isInvalidCredentials()) {
-            if (response.getUserInfo().getVerifyCode() == 1) {
+            if (response.getUserInfo() != null && response.getUserInfo().getVerifyCode() == 1) {
                 mViewHolder.setVerifyCodeShown(true);
                 mViewHolder.requestVerifyCode();
             }else{
