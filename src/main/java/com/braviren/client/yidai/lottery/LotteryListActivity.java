@@ -74,6 +74,9 @@ public class LotteryListActivity extends BaseActivity<LotteryListView> implement
 		mViewHolder.stopRefresh();
 		mViewHolder.showRefreshTime(TimeUtil.getCurrentTime());
 		mViewHolder.dismissLoading();
+		if ((response == null || !response.isSuccess()) && currentPage > 1) {
+			currentPage--;
+		}
 		if (response == null) {
 			toastMsg(R.string.local_unknown);
 		} else if (response.isSuccess()) {
