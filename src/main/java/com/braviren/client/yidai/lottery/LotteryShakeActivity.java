@@ -71,6 +71,7 @@ public class LotteryShakeActivity extends BaseActivity<LotteryShakeView> impleme
 			if (null != lottery) {
 				leftTimes = lottery.lotteryCount;
 			}
+			leftTimes = savedInstanceState.getInt("STATE_KEY_OF_LEFTTIMES", leftTimes);
 			allPrize = savedInstanceState.getInt("INTENT_KEY_OF_ALLPRIZE");
 		}
 
@@ -163,6 +164,7 @@ public class LotteryShakeActivity extends BaseActivity<LotteryShakeView> impleme
 			lottery.fillBundle(outState);
 		}
 		outState.putInt("INTENT_KEY_OF_ALLPRIZE", allPrize);
+		outState.putInt("STATE_KEY_OF_LEFTTIMES", leftTimes);
 	}
 
 	@Override
