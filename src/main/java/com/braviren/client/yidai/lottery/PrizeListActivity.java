@@ -81,6 +81,9 @@ public class PrizeListActivity extends BaseActivity<PrizeListView> implements Vi
 		mViewHolder.stopRefresh();
 		mViewHolder.showRefreshTime(TimeUtil.getCurrentTime());
 		mViewHolder.dismissLoading();
+		if ((response == null || !response.isSuccess()) && currentPage > 1) {
+			currentPage--;
+		}
 		if (response == null) {
 			toastMsg(R.string.local_unknown);
 		} else if (response.isSuccess()) {
