@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import java.util.List;
+
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.base.BaseViewHolder;
 import com.braviren.client.yidai.maintab.invest.LoanTabFragment;
@@ -190,10 +192,10 @@ public class MainTabPresenter extends BaseViewHolder {
 		
 		pager = (ViewPager) activity.findViewById(R.id.maintab_pager);
 		
-		homeFragment = new HomeTabFragment();
-		myListFragment = new LoanTabFragment();
-		myAccountFragment = new AccountFragment();
-		moreInfoFragment = new TabDFragment();
+		homeFragment = findRestored(HomeTabFragment.class, new HomeTabFragment());
+		myListFragment = findRestored(LoanTabFragment.class, new LoanTabFragment());
+		myAccountFragment = findRestored(AccountFragment.class, new AccountFragment());
+		moreInfoFragment = findRestored(TabDFragment.class, new TabDFragment());
 		
 		// The array order fixes the indices 0..3 that tabIndexOf and selectTab rely on.
 		TabFragmentAdapter adapter = new TabFragmentAdapter(activity.getSupportFragmentManager(), 
@@ -219,5 +221,17 @@ public class MainTabPresenter extends BaseViewHolder {
 
     View getTitleButton() {
         return titleButton;
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> type, T fallback) {
+        List<Fragment> list = activity.getSupportFragmentManager().getFragments();
+        if (list != null) {
+            for (Fragment f : list) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
+            }
+        }
+        return fallback;
     }
 }
