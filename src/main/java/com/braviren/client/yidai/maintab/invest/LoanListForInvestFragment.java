@@ -84,6 +84,8 @@ public class LoanListForInvestFragment extends BaseLoanListFragment implements V
 			pageIndex = 0;
 			++pageIndex;
 			EventBus.getInstance().post(new GetLoanListRequest(pageIndex, pageSize));
+		} else {
+			loanListView.stopRefresh();
 		}
 	}
 
