@@ -67,6 +67,8 @@ public class BannerListView extends RelativeLayout implements ViewPager.OnPageCh
 		dotsLayout.getChildAt(0).setSelected(true);
 		if(count < 2){
 			dotsLayout.setVisibility(View.GONE);
+		} else {
+			dotsLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
