@@ -75,11 +75,11 @@ public class RecomLoanHolder {
 			long end = FormatUtils.parseTime(lp.openEndTime);
 			// The three time checks are independent. Only the middle window (strictly after begin
 			// and before end) enables investing.
-			if(current < begin){
+			if(current <= begin){
 				actionButton.setTag(R.string.recom_key_buttonresid, R.string.recommon_querydetail);
 				actionButton.setText(R.string.loan_state_jingqingqidai);
 			}
-			if(current > end){
+			if(current >= end){
 				actionButton.setTag(R.string.recom_key_buttonresid, R.string.recommon_querydetail);
 				actionButton.setText(R.string.loan_state_yimanbiao);
 			}
@@ -135,10 +135,10 @@ public class RecomLoanHolder {
 			long current = FormatUtils.parseTime(lp.currentTime);
 			long begin = FormatUtils.parseTime(lp.openTime);
 			long end = FormatUtils.parseTime(lp.openEndTime);
-			if(current < begin){
+			if(current <= begin){
 				progressBar.setPercentProgress(0);
 			}
-			if(current > end){
+			if(current >= end){
 				progressBar.setPercentProgress(100);
 			}
 			if(current > begin && current < end){
