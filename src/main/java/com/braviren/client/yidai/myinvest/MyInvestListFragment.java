@@ -75,6 +75,10 @@ public abstract class MyInvestListFragment extends BaseFragment<MyInvestListView
 		viewHolder.stopLoadMore();
 		viewHolder.setRefreshTime(FormatUtils.getCurrentTime());
 		viewHolder.dismissLoading();
+		// A failed later page steps the index back, so the next load more asks for it again.
+		if ((resposne == null || !resposne.isSuccess()) && pageIndex > 1) {
+			pageIndex -= 1;
+		}
 		// A null response gets a generic message, and the list stays as it was.
 		if (resposne == null) {
 			viewHolder.showMsg(getString(R.string.local_unknown));
