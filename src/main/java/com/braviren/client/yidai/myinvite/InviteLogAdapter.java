@@ -66,13 +66,17 @@ public class InviteLogAdapter extends BaseAdapter {
     }
 
     Map<String, String> item = items.get(position);
-    // If a key is missing, the text view keeps whatever it last showed, which can be from a
-    // recycled row.
+    // If a key is missing, the text view is cleared, so a recycled row shows nothing from
+    // another record.
     if (item.containsKey("nickName"))// 昵称
       viewHolder.titleText.setText(item.get("nickName"));
+    else
+      viewHolder.titleText.setText("");
     if (item.containsKey("time")) {// 邀请时间
       String time = item.get("time");
       viewHolder.timeText.setText(time);
+    } else {
+      viewHolder.timeText.setText("");
     }
 
     return convertView;
