@@ -74,6 +74,10 @@ public class MyInviteActivity extends BaseActivity<MyInviteViewHolder>
       onBackPressed();
     } else if (v == mViewHolder.getInviteButton()) {
       String content = this.mViewHolder.getInviteContent();
+      if (content == null || mViewHolder.getInviteTitle() == null
+          || mViewHolder.getInviteUrl() == null) {
+        return;
+      }
       // The shared text is the content followed by the URL. All three values come from bindData
       // and stay null until data has arrived.
       this.shareInvite(mViewHolder.getInviteTitle(),
