@@ -81,7 +81,7 @@ public class ConfirmTransferViewHolder extends BaseViewHolder {
 		
 		// sellerFee is a percentage, so it is scaled by 0.01. It applies to the already rounded
 		// total, e.g. 31.50 × 0.5% = 0.1575, which becomes 0.16.
-		BigDecimal totalFeeAmount = new BigDecimal(totalAmount.doubleValue() * sellerFee * 0.01).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal totalFeeAmount = totalAmount.multiply(BigDecimal.valueOf(sellerFee)).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
 		// Built as HTML so the fee figure shows in red after a black formula label.
 		String redish = "<font color='black'>转让金额*"+FormatUtils.formatRate(sellerFee, true)+"=</font>" +
 				"<font color='red'>"
