@@ -107,7 +107,9 @@ public class ReleaseTransferActivity extends BaseActivity<ReleaseTransferView>
 		if(v == this.mViewHolder.getTitleRightView()){
 			this.onBackPressed();
 		}else if(v == this.mViewHolder.getAgreementTextView()){
-			EventBus.getInstance().post(new TransferLauncher(this, String.valueOf(this.transferInfo.loanId), true, null, String.valueOf(this.transferInfo.investId),true));
+			if(this.transferInfo != null){
+				EventBus.getInstance().post(new TransferLauncher(this, String.valueOf(this.transferInfo.loanId), true, null, String.valueOf(this.transferInfo.investId),true));
+			}
 		}else if(v == this.mViewHolder.getNextButton()){
 			// Nothing is posted unless the form validates. Copies and price come from the form and
 			// the rest from the loaded detail. ConfirmTransferStarter opens the confirm page for
