@@ -148,7 +148,13 @@ public class ReleaseTransferView extends BaseViewHolder {
 			showMsg(activity.getString(R.string.check_transfer_copies_max, transferInfo.transferableShares));
 			return false;
 		}
-		BigDecimal bigDecimal = new BigDecimal(priceInput.getText().toString().trim());  
+		BigDecimal bigDecimal;
+		try {
+			bigDecimal = new BigDecimal(priceInput.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			showMsg(AppInfoUtil.getStringResource(R.string.check_transfer_price_empty));
+			return false;
+		}
 		// Input that passed the two-decimal check is left unchanged by this rounding.
 		this.price = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		if(this.price > transferInfo.upPrice || this.price < transferInfo.downPrice){
