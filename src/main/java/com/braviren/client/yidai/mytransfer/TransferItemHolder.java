@@ -108,6 +108,8 @@ public  class TransferItemHolder{
 				actionButton.setVisibility(View.GONE);
 				waitDaysText.setText(activity.getString(R.string.transfer_wait_days, FormatUtils.parseInt(data.get("waitDays"))));
 			}else{
+				waitDaysText.setVisibility(View.GONE);
+				actionButton.setVisibility(View.VISIBLE);
 				actionButton.setText(AppInfoUtil.getStringResource(R.string.transfer_totrans_label));
 			}
 		}else if(type == 2){
