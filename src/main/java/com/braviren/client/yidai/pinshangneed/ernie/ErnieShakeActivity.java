@@ -105,11 +105,9 @@ public class ErnieShakeActivity extends
 		if (LoginManager.getInstance().isVerified()) {
 			EventBus.getInstance().post(
 					new DefaultTabLauncher(this, true, true));
-			this.finishActivityAndNotSetResult();
 		} else {
 			EventBus.getInstance().post(
 					new HitLoanLauncher(this, true, true));
-			this.finishActivityAndNotSetResult();
 		}
 		this.finishActivityAndSetResultOK(intent);
 	}
