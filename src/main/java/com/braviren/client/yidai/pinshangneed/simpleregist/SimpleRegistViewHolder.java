@@ -87,9 +87,9 @@ public class SimpleRegistViewHolder extends BaseViewHolder {
     
     public void updatePwdLevel() {
         String password = passwordInput.getStringText();
-        // Passwords outside 8 to 20 characters hide the meter and return before the count is
-        // reset.
+        // Passwords outside 8 to 20 characters reset the count, hide the meter and return.
         if (password == null || password.length() < 8 || password.length() > 20) {
+            pwdStrength = 0;
             pwdLevelView.setVisibility(View.GONE);
             return;
         }
