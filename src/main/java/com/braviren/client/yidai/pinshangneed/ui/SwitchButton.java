@@ -129,6 +129,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
+			dragged = false;
 		// ACTION_DOWN falls through on purpose, so super.onTouchEvent sees the down and can report
 		// a click later.
 		default:
@@ -198,6 +199,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 		// The listener fires only when the state actually changes.
 		if (this.checked != b) {
 			this.checked = b;
+			invalidate();
 			if (onChangeListener != null){
 				onChangeListener.onSwitchChanged(this, this.checked);
 			}
