@@ -77,7 +77,7 @@ class AreaInfoHandler extends Handler {
 			}
 		} catch (Throwable e) {
 			// Errors are logged, not shown. The progress bar was already hidden at the top.
-			Log.e("AreaInfoDialog", e.getMessage());
+			Log.e("AreaInfoDialog", String.valueOf(e.getMessage()), e);
 		}
 	}
 
