@@ -2,6 +2,7 @@ package com.braviren.client.yidai.regist;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,6 +51,7 @@ class BindCardViewHandler extends Handler {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("BindCardViewHandler", "Failed to handle sub-bank search result", e);
 		}
 	}
 }
