@@ -239,6 +239,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       EventBus.getInstance().post(request);
     } else {
       if (!checkRealName(realName) || !checkIdNo(idNo)) {
+        mViewHolder.getProgressBar().setVisibility(View.GONE);
         return;
       }
       BindBankRequest request = new BindBankRequest();
