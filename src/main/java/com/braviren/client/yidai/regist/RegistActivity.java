@@ -150,6 +150,10 @@ public class RegistActivity extends BaseActivity<RegistView> implements View.OnC
             msg.obj = resp.getMessage();
             handler.sendMessage(msg);
         }else{
+            if (countdownTimer != null)
+            {
+                countdownTimer.cancel();
+            }
             countdownTimer = new Timer();
             countdownTimer.scheduleAtFixedRate(new CountdownTask2(this), 0, 1000);
             mViewHolder.getVerifyCodeButton().setEnabled(false);
