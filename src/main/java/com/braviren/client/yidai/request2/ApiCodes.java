@@ -44,10 +44,9 @@ public class ApiCodes {
 	public static final String CODE_M00006 = "M00006";// 传入的登陆用户名为空（或异常字符串）
 	public static final String CODE_M00007 = "M00007";// 传入的登陆密码为空（或异常字符串）
 	/**
-	 * This value ends with a tab character, so it equals only a code string that has that trailing
-	 * tab.
+	 * This value is the plain code string, with no trailing characters.
 	 */
-	public static final String CODE_M00008 = "M00008\t";// 渠道号不存在
+	public static final String CODE_M00008 = "M00008";// 渠道号不存在
 	public static final String CODE_M00009 = "M00009";// 客户端版本较低，请升级
 	public static final String CODE_M00010 = "M00010";// 传入的渠道号为空（或异常字符串）
 	public static final String CODE_M00011 = "M00011";// 传入的版本号为空（或异常字符串）
@@ -59,10 +58,9 @@ public class ApiCodes {
 	public static final String CODE_M02004 = "M02004";// 该充值状态不满足条件
 	public static final String CODE_M02005 = "M02005";// 该充值编号不存在
 	/**
-	 * This value also ends with a tab character, so an exact comparison needs that tab in the code
-	 * string.
+	 * This value is also the plain code string, with no trailing characters.
 	 */
-	public static final String CODE_M02006 = "M02006\t";// 该充值状态未查询到
+	public static final String CODE_M02006 = "M02006";// 该充值状态未查询到
 	public static final String CODE_M02007 = "M02007";// 该充值编号的充值状态不为充值完成
 	public static final String CODE_M01001 = "M01001";// 没有有效银行卡
 }
