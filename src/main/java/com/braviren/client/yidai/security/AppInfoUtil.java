@@ -339,6 +339,17 @@ public class AppInfoUtil {
 				fileOutputStream.close();  
 			} catch (IOException e) {  
 				e.printStackTrace();  
+			} finally {
+				try {
+					if (inputStream != null) inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (fileOutputStream != null) fileOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}   
          } 
 	}
