@@ -63,8 +63,9 @@ public final class DataMasker {
 	 */
 	public static String maskEmail(String email) {
 		if (email != null && !"".equals(email)) {
-			String first = email.substring(0, 3);
-			String last = email.substring(email.indexOf("@"));
+			String first = email.substring(0, Math.min(3, email.length()));
+			int at = email.indexOf("@");
+			String last = at >= 0 ? email.substring(at) : "";
 
 			return first + "***" + last;
 		} else {
@@ -95,7 +96,7 @@ public final class DataMasker {
 			if (idCard.length() > 4) {
 				masked = idCard.substring(0, 4) + "*****" + idCard.substring(idCard.length() - 4);
 			} else {
-				masked = idCard.substring(0, 4) + "*****" + idCard;
+				masked = "*****";
 			}
 			return masked;
 		}
