@@ -1,10 +1,9 @@
 package com.braviren.client.yidai.security;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -50,12 +49,8 @@ public class HexAesCipher {
 	}
 
 	private static byte[] deriveKey(byte[] seed) throws Exception {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		sr.setSeed(seed);
-		kgen.init(128, sr);
-		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
+		MessageDigest md = MessageDigest.getInstance("SHA-256");
+		byte[] raw = Arrays.copyOf(md.digest(seed), 16);
 
 		return raw;
 	}
