@@ -135,6 +135,11 @@ public class HttpUtil implements Serializable {
             out.flush();
             out.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (conn != null) {
+                conn.disconnect();
+            }
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -216,7 +221,9 @@ public class HttpUtil implements Serializable {
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {
-        	conn.disconnect();   
+        	if (conn != null) {
+        		conn.disconnect();
+        	}
         }
     	
     	return null;
@@ -224,8 +231,9 @@ public class HttpUtil implements Serializable {
 
     public static String postNameValues(String url, List<BasicNameValuePair> nvps) {
     	String result = null;
+    	HttpClient client = null;
     	try {
-            HttpClient client = createHttpClient();
+            client = createHttpClient();
             HttpPost httpPost = new HttpPost();
             httpPost.setURI(new URI(url));
             httpPost.setEntity(new UrlEncodedFormEntity(nvps, "utf-8"));
@@ -237,10 +245,15 @@ public class HttpUtil implements Serializable {
             while ((line = reader.readLine()) != null) {
                 strBuffer.append(line);
             }
+            reader.close();
 
             result = strBuffer.toString();
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         
         return result;
