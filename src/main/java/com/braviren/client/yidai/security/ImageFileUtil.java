@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片文件存/取工具<br>
@@ -26,6 +27,9 @@ public class ImageFileUtil {
 	 */
 	public static String saveBitmap(Bitmap bitmap, String name) {
 		String saveDirPath = ensureAppDirectory();
+		if (saveDirPath == null) {
+			return null;
+		}
 		File f = new File(saveDirPath, name);
 		FileOutputStream fOut = null;
 		try {
@@ -36,7 +40,15 @@ public class ImageFileUtil {
 				fOut.close();
 			}
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "saveBitmap failed", e);
+			return null;
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		return f.getAbsolutePath();
@@ -50,7 +62,9 @@ public class ImageFileUtil {
 		} else {
 			Log.e("ERROR", "没有内存卡");
 		}
-		extStoragePath = file.toString();
+		if (file != null) {
+			extStoragePath = file.toString();
+		}
 
 		return extStoragePath;
 	}
@@ -61,7 +75,11 @@ public class ImageFileUtil {
 	 * @return
 	 */
 	private static String ensureAppDirectory() {
-		String rootPath = getExternalStorageRoot()+APP_FOLDER;
+		String storageRoot = getExternalStorageRoot();
+		if (storageRoot == null) {
+			return null;
+		}
+		String rootPath = storageRoot+APP_FOLDER;
 		File file = new File(rootPath);
 		if(!file.exists()) {
 			file.mkdirs();
@@ -76,7 +94,11 @@ public class ImageFileUtil {
 	 * @return
 	 */
 	public static Bitmap loadBitmap(String name) {
-		String imagePath = getExternalStorageRoot()+APP_FOLDER+"/"+name;
+		String storageRoot = getExternalStorageRoot();
+		if (storageRoot == null) {
+			return null;
+		}
+		String imagePath = storageRoot+APP_FOLDER+"/"+name;
 		Bitmap bitmap = null;
 		File file = new File(imagePath);
 		if(file.exists()) {
