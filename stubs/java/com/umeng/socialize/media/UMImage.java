@@ -1,14 +1,14 @@
 /*
- * Plain stand-in for the Umeng social SDK (not served by a package registry): an image to share, by path.
+ * Plain stand-in for the Umeng social SDK (not served by a package registry): an image to share, by resource id.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    public final String path;
+    public final int resId;
 
-    public UMImage(Context context, String path) {
-        this.path = path;
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
     }
 }

@@ -2,7 +2,6 @@ package com.braviren.client.yidai.share;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.braviren.client.yidai.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -119,12 +118,8 @@ public class ShareManager {
 	}
 	
 	public void share(Activity activity, String title, String targetUrl, String content) {
-		Uri imgUri = Uri.parse("android.resource://" + activity.getResources().getResourcePackageName(R.drawable.ic_logo) 
-                + "/" + activity.getResources().getResourceTypeName(R.drawable.ic_logo) + "/" 
-                + activity.getResources().getResourceEntryName(R.drawable.ic_logo) );
-		
-		// getPath drops the scheme and package, keeping only "/drawable/ic_logo".
-		UMImage imageContent = new UMImage(activity, imgUri.getPath());
+		// The logo is handed to the SDK by its resource id.
+		UMImage imageContent = new UMImage(activity, R.drawable.ic_logo);
 		
 		 // Each platform gets its own content object; the service keeps one per platform type.
 		 WeiXinShareContent wxShareContent = new WeiXinShareContent();
