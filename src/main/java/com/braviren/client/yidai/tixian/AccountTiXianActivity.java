@@ -198,7 +198,7 @@ public class AccountTiXianActivity extends BaseActivity<BaseViewHolder> implemen
 
 				// Compares against the balance from the "amount" extra, not against the shown
 				// text.
-				if(new BigDecimal(cash).compareTo(new BigDecimal(amount)) > 0){
+				if(new BigDecimal(cash).compareTo(new BigDecimal(amount == null ? "0.00" : amount)) > 0){
 					alertCancelableMsg(AppInfoUtil.getStringResource(R.string.tixian_msg_3));
 					return;
 				}
