@@ -91,8 +91,8 @@ public class IndicatorView extends LinearLayout implements ViewPager.OnPageChang
 			for (int i = 0; i < tabCount; i++) {
 				tabs[i].setVisibility(View.VISIBLE);
 				tabs[i].setText(tabTexts[i]);
-				if (i - 1 > 0) {
-					splitLines[i - 1].setVisibility(View.GONE);
+				if (i - 1 >= 0) {
+					splitLines[i - 1].setVisibility(View.VISIBLE);
 				}
 				checkedLines[i].setVisibility(View.GONE);
 				uncheckedLines[i].setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class IndicatorView extends LinearLayout implements ViewPager.OnPageChang
 			// For tabs past tabCount only the lines are hidden; the buttons keep the visibility
 			// the layout gives them.
 			for (int i = tabCount; i < 5; i++) {
-				if (i - 1 > 0) {
+				if (i - 1 >= 0) {
 					splitLines[i - 1].setVisibility(View.GONE);
 				}
 				checkedLines[i].setVisibility(View.GONE);
