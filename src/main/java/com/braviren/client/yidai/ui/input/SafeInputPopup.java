@@ -32,6 +32,8 @@ public class SafeInputPopup extends PopupWindow {
 
 	public SafeInputPopup(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		initKeyboard();
 	}
 
 	public SafeInputPopup(Context context) {
