@@ -61,6 +61,10 @@ public class GlassWaterProgressView extends View {
 	 * afterwards to count up.
 	 */
 	public void showWaterProgress(float percent) {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		setVisibility(View.VISIBLE);
 		state = STATE_WATER;
 		setBackgroundColor(getResources().getColor(R.color.white1));
@@ -93,6 +97,10 @@ public class GlassWaterProgressView extends View {
 	}
 	
 	public void hide() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		setVisibility(View.GONE);
 		state = STATE_IDLE;
 		progress = 0f;
