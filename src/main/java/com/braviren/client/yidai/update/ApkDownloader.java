@@ -116,6 +116,12 @@ public class ApkDownloader {
      * @param total  总字节数
      */
     private void updateProgress(double loaded, double total) {
+        if (total <= 0) {
+            // 总字节数未知时显示不确定进度
+            this.notificationBuilder.setProgress(0, 0, true);
+            this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
+            return;
+        }
         int percentage = (int) (100.0 * loaded / total);
         this.notificationBuilder.setContentText(this.context.getString(R.string.download_ing, apkName, percentage)).setProgress(100, percentage, false);
         this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
