@@ -67,7 +67,9 @@ class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 downloader.notificationManager.cancel(downloader.notificationId);
                 // 延后安装，则添加通知点击安装
             } else if (!downloader.installAfterDownload) {
-                PendingIntent pendingIntent = PendingIntent.getActivity(downloader.context, 0, downloader.createInstallIntent(downloader.apkFile), Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent installIntent = downloader.createInstallIntent(downloader.apkFile);
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent pendingIntent = PendingIntent.getActivity(downloader.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 downloader.notificationBuilder.addAction(R.drawable.ic_logo, downloader.context.getString(R.string.download_click_install), pendingIntent);
                 downloader.notificationBuilder.setContentText(downloader.context.getString(R.string.download_success)).setProgress(100, 100, false);
                 downloader.notificationManager.notify(downloader.notificationId, downloader.notificationBuilder.build());
