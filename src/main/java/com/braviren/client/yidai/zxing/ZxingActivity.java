@@ -144,6 +144,10 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         if (scannedBitmap != null) {
             scannedBitmap.recycle();
             scannedBitmap = null;
@@ -299,6 +303,13 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
                 showErrorDialog(AppInfoUtil.getStringResource(R.string.zxing_error_msg_title),
                         AppInfoUtil.getStringResource(R.string.zxing_error_msg));
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
