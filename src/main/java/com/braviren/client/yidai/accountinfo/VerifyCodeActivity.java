@@ -241,6 +241,10 @@ public class VerifyCodeActivity extends BaseActivity<BaseViewHolder> implements 
         {
             if (null == response.getValue() || "".equals(response.getValue()))
             {
+                if (countdownTimer != null)
+                {
+                    countdownTimer.cancel();
+                }
                 // The Timer runs its task on its own background thread, so UI changes from each
                 // tick have to go through a Handler.
                 countdownTimer = new Timer();
