@@ -166,6 +166,9 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
                 return ;
             }
             
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             countdownTimer = new Timer(); 
             // The first tick runs immediately, then every second; the button stays disabled while
             // counting.
