@@ -16,9 +16,11 @@ import android.widget.EditText;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.CredentialStore;
 import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.BareLauncher;
 import com.braviren.client.yidai.login.LoginActivity;
 import com.braviren.client.yidai.regist.RegistActivityTest;
+import com.braviren.client.yidai.request.FindPasswordResponse;
 import com.braviren.client.yidai.request.SimpleRegisterAccountRequest;
 
 import java.util.Arrays;
@@ -156,5 +158,37 @@ public class AccountInfoTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(follow(LoginActivity.class).getIntent().getBooleanExtra("KEY_DISABLE_BACK", false));
         assertEquals("new12345", u.password);
+    }
+
+    static class CodeReplies implements EventHandler<FindPasswordResponse> {
+        volatile int count;
+
+        public void onEventMainThread(FindPasswordResponse response) {
+            onEvent2(response);
+        }
+
+        public void onEvent2(FindPasswordResponse response) {
+            count++;
+        }
+    }
+
+    @Test
+    public void codeAskedTwiceBeforeReplyCountsDownOnceAndStopsOnLeave() throws Exception {
+        final Store.User u = newUser();
+        LoginActivity login = openFromAccountTab();
+        login.findViewById(R.id.login_forgetpassword).performClick();
+        ActivityController<FindPwdOfVCodeActivity> screen = followController(FindPwdOfVCodeActivity.class);
+        FindPwdOfVCodeActivity f = screen.get();
+        text(f, R.id.new_mobile, u.mobile);
+        final CodeReplies replies = new CodeReplies();
+        EventBus.getInstance().register(replies);
+        f.findViewById(R.id.get_verify_code_btn).performClick();
+        f.findViewById(R.id.get_verify_code_btn).performClick();
+        idleUntil(() -> replies.count == 2);
+        EventBus.getInstance().unregister(replies);
+        screen.pause().stop().destroy();
+        int left = f.countdown;
+        Thread.sleep(2500);
+        assertEquals(left, f.countdown);
     }
 }
