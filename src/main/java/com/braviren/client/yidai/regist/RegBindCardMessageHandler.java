@@ -72,7 +72,7 @@ class RegBindCardMessageHandler extends Handler{
 		}catch(Throwable ex){
 			((RegBindCardViewHolder)activity.mViewHolder).getProgressBar().setVisibility(View.GONE);
 			// Any failure hides the progress bar and is only logged.
-			Log.e("RegBindCardActivity", ex.getMessage());
+			Log.e("RegBindCardActivity", String.valueOf(ex.getMessage()), ex);
 		}
 	}
 	private void fillBindInfo(BackForBindBankResponse response){
