@@ -50,7 +50,7 @@ class BankSearchHandler extends Handler {
 			}
 		} catch (Exception ex) {
 			// Any failure while updating views is logged and dropped.
-			Log.e(RegBindCardViewHolder.TAG, ex.getMessage());
+			Log.e(RegBindCardViewHolder.TAG, String.valueOf(ex.getMessage()), ex);
 		}
 	}
 
