@@ -71,7 +71,7 @@ class BankCodeHandler extends Handler{
 		}catch(Throwable ex){
 			// Any failure, including a wrong message type, is only logged and leaves the current
 			// list shown.
-			Log.e(BankCodeDialog.TAG, ex.getMessage());
+			Log.e(BankCodeDialog.TAG, String.valueOf(ex.getMessage()), ex);
 		}
 	}
 }
