@@ -32,6 +32,8 @@ class SendCodeListener implements EventHandler<SendVCodeResponse>{
 	protected void handleSendCodeResult(SendVCodeResponse obj) {
 		if (obj.isSuccess()){
 			CountdownTask3 task=new CountdownTask3(this);
+			if (activity.countdownTimer != null)
+				activity.countdownTimer.cancel();
 			activity.countdownTimer = new Timer();
 			activity.countdownTimer.scheduleAtFixedRate(task,0, 1000);
 			((RegBindCardViewHolder)activity.mViewHolder).getVerifyCodeButton().setEnabled(false);
