@@ -31,6 +31,8 @@ class VCodeResultListener implements EventHandler<SendVCodeResponse>{
 			msgObj.obj = event.getMessage();
 			activity.handler.sendMessage(msgObj);
 		} else {
+			if (activity.countdownTimer != null)
+				activity.countdownTimer.cancel();
 			// The first tick fires at once, then every 1000 ms on the Timer's thread.
 			activity.countdownTimer = new Timer();
 			activity.countdownTimer.scheduleAtFixedRate(new PayPwdCountdownTask(this), 0, 1000);
