@@ -44,6 +44,8 @@ class QuickPayVCodeListener implements EventHandler<SendVCodeByQuickPayResponse>
 			activity.handler.sendMessage(msgObj);
 			AnalyticsTracker.reportError(new ErrorMessage("快钱绑卡发鉴权短信","/regist/sendVCodeByQuickPay",event.getMessage()));
 		} else {
+			if (activity.countdownTimer != null)
+				activity.countdownTimer.cancel();
 			activity.countdownTimer = new Timer();
 			// A delay of 0 makes the first tick fire at once, then every 1000 ms.
 			activity.countdownTimer.scheduleAtFixedRate(new CountdownTask(this), 0, 1000);
