@@ -108,8 +108,9 @@ public class RegistView extends BaseViewHolder {
     public void updatePwdLevel() {
 		String password = passwordInput.getStringText();
 		// Only passwords of 8 to 20 characters are rated. Outside that range, or on null, the
-		// meter hides and pwdStrength keeps its previous value.
+		// meter hides and pwdStrength is reset to 0.
 		if (password == null || password.length() < 8 || password.length() > 20) {
+			pwdStrength = 0;
 			pwdLevelView.setVisibility(View.GONE);
 		} else {
 			pwdStrength = 0;
