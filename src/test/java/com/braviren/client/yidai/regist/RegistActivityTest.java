@@ -14,8 +14,10 @@ import android.widget.EditText;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.LoginManager;
 import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.intents.InviteCodeLauncher;
 import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
+import com.braviren.client.yidai.request.SendVCodeResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +68,31 @@ public class RegistActivityTest {
         assertEquals(1, LoginManager.getInstance().getStep());
         assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), LoginManager.getInstance().getRealName());
         screen.pause().stop().destroy(); // stops the SMS countdown timer
+    }
+
+    /** Two taps on send before the first reply: once the countdown ends, no leftover timer restarts it. */
+    @Test
+    public void doubleSendCodeEndsTheCountdownOnce() throws Exception {
+        server();
+        final int[] replies = {0};
+        EventHandler<SendVCodeResponse> count = new EventHandler<SendVCodeResponse>() {
+            public void onEventMainThread(SendVCodeResponse r) { replies[0]++; }
+            @Override public void onEvent2(SendVCodeResponse r) { }
+        };
+        EventBus.getInstance().register(count);
+        ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class).setup();
+        RegistActivity a = screen.get();
+        Button send = (Button) a.findViewById(R.id.get_verify_code_btn);
+        ((EditText) a.findViewById(R.id.regist_phone_edit)).setText(newPhone());
+        send.performClick();
+        send.performClick();
+        idleUntil(() -> replies[0] == 2);
+        EventBus.getInstance().unregister(count);
+        a.countdownSeconds = 2;
+        idleUntil(() -> send.getText().toString().equals("重发验证码"));
+        Thread.sleep(2500);
+        idleUntil(() -> true);
+        assertEquals("重发验证码", send.getText().toString());
+        screen.pause().stop().destroy();
     }
 }
