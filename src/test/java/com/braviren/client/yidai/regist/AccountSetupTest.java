@@ -243,6 +243,26 @@ public class AccountSetupTest {
         assertEquals("赵六", u.realName);
     }
 
+    /** A refused ID number on a new withholding binding leaves no spinner behind. */
+    @Test
+    public void withholdingBadIdNoHidesTheProgress() {
+        Activity tab = accountTab("zhaoliu");
+        RegBindCardByDaikouActivity a = route(tab, R.id.tixian_btn, R.string.account_alert_bangka,
+                RegBindCardByDaikouActivity.class);
+        idleUntil(() -> a.findViewById(R.id.phone_vcode_container).getVisibility() == View.VISIBLE);
+        type(a, R.id.realname_edit, "赵六");
+        type(a, R.id.idno_edit, "1101011990");
+        RegBindCardViewHolder h = a.mViewHolder;
+        bank(a, h.bankDialog, "中国农业银行");
+        type(a, R.id.cardno_edit, "6217009988776655442");
+        area(a, h.areaPicker, "浙江省", "杭州市");
+        code(a, "13900139001");
+        tap(a, R.id.submit);
+        assertEquals("身份证号输入不正确", alert());
+        okAlert();
+        assertEquals(View.GONE, h.getProgressBar().getVisibility());
+    }
+
     @Test
     public void withholdingResumeSubmittedCard() {
         Activity tab = accountTab("sunqi");
