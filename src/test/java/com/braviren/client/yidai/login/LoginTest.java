@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.account.AccountSession;
 import com.braviren.client.yidai.account.LoginManager;
+import com.braviren.client.yidai.database.DatabaseHelper;
+import com.braviren.client.yidai.database.KeyValueTable;
+import com.braviren.client.yidai.database.RecommendCodeTable;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.HitLoanLauncher;
 import com.braviren.client.yidai.lockpattern.SetLockPatternActivity;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,18 @@ public class LoginTest {
         assertNotNull(LoginManager.getInstance().loadToken());
         assertEquals(4, LoginManager.getInstance().getStep());
         assertEquals("13800138001", LoginManager.getInstance().getRealName());
+    }
+
+    @Test
+    public void logInOverTheDatabaseOfANewerBuild() {
+        server();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, 0, null);
+        db.execSQL(KeyValueTable.CREATE_TABLE_SQL);
+        db.execSQL(RecommendCodeTable.CREATE_TABLE_SQL);
+        db.setVersion(DatabaseHelper.DATABASE_VERSION + 1);
+        db.close();
+        login("zhangsan", "abc12345");
+        assertNotNull(LoginManager.getInstance().loadToken());
     }
 
     /** The intent of the next started activity of that class, others skipped. */
