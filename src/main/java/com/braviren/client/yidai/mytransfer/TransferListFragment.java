@@ -84,6 +84,9 @@ public abstract class TransferListFragment extends
 		viewHolder.stopRefreshing();
 		viewHolder.setRefreshTime(FormatUtils.getCurrentTime());
 		viewHolder.dismissLoading();
+		if ((response == null || !response.isSuccess()) && page > 1) {
+			page -= 1;
+		}
 		if (response == null) {
 			viewHolder.showMsg(getString(R.string.local_unknown));
 			return;
