@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.event.EventHandler;
+import com.braviren.client.yidai.intents.InvestIdLauncher;
 import com.braviren.client.yidai.loan.LoanSummary;
 import com.braviren.client.yidai.request.TransferLoanListRequest;
 import com.braviren.client.yidai.request.TransferLoanListResponse;
@@ -152,5 +153,26 @@ public class ReleaseTransferTest extends MineBase {
         click(a, R.id.transfer_next);
         follow(ConfirmTransferActivity.class);
         assertEquals(before, store().transfers.size());
+    }
+
+    @Test
+    public void aLonePointIsRefusedAndAHalfCentFeeRoundsUp() {
+        ReleaseTransferActivity a = form();
+        click(a, R.id.transfer_check_agreement);
+        fill(a, 1, ".");
+        click(a, R.id.transfer_next);
+        assertEquals("请输入转让价格", alert());
+        // 0.5% of 97.00 is 0.485, which the server charges as 0.49
+        fill(a, 1, "97");
+        click(a, R.id.transfer_next);
+        assertTrue(texts(follow(ConfirmTransferActivity.class)).contains("转让金额*0.50%=0.49"));
+    }
+
+    @Test
+    public void agreementTappedAfterTheFormFailedToLoadDoesNothing() {
+        ReleaseTransferActivity a = open(new InvestIdLauncher(from(), "999999"), ReleaseTransferActivity.class);
+        assertEquals("投资记录不存在", alert());
+        click(a, R.id.transfer_agreement_txt);
+        assertFalse(a.isFinishing());
     }
 }
