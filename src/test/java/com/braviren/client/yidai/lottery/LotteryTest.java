@@ -16,6 +16,8 @@ import android.widget.RadioButton;
 import com.braviren.client.yidai.R;
 import com.braviren.client.yidai.event.EventBus;
 import com.braviren.client.yidai.intents.EmptyLauncher;
+import com.braviren.client.yidai.intents.PrizeLauncher;
+import com.braviren.client.yidai.loan.LotteryIntentData;
 import com.braviren.client.yidai.myvip.MyVipTest;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -163,5 +166,24 @@ public class LotteryTest {
         } finally {
             s.lotteries.removeAll(extra);
         }
+    }
+
+    @Test
+    public void remainingChancesSurviveRecreation() {
+        Store.Lottery vip = server().store().lottery(server().user("zhangsan").id, 2003);
+        vip.count = 2;
+        vip.used = 0;
+        login("zhangsan", "abc12345");
+        SensorManager sm = accelerometer();
+        LotteryIntentData lottery = new LotteryIntentData();
+        lottery.loanId = "2003";
+        lottery.lotteryCount = 2;
+        EventBus.getInstance().post(new PrizeLauncher(Robolectric.buildActivity(Activity.class).setup().get(), 102, lottery, 0));
+        ActivityController<LotteryShakeActivity> c = followController(LotteryShakeActivity.class);
+        shake(sm);
+        waitVisible(c.get(), R.id.result);
+        c.recreate();
+        c.get().onBackPressed();
+        assertEquals(1, shadowOf(c.get()).getResultIntent().getIntExtra("lefttimes", -1));
     }
 }
