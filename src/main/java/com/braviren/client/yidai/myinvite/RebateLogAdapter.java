@@ -62,8 +62,8 @@ public class RebateLogAdapter extends BaseAdapter{
 		}else{
 			holder = (RebateLogHolder) v.getTag();
 		}
-		// Only keys present in the map are written, so a recycled row keeps its previous text for
-		// any key this item lacks.
+		// A missing remark or time clears its text, so a recycled row shows nothing from another
+		// record there.
 		Map<String, String> item = this.items.get(index);
 		// The amount is shown only when the item also has a status.
 		if(item.containsKey("status")){
@@ -80,10 +80,14 @@ public class RebateLogAdapter extends BaseAdapter{
 		}
 		if(item.containsKey("remark")){
 			holder.remarkText.setText(item.get("remark"));
+		}else{
+			holder.remarkText.setText("");
 		}
 		if(item.containsKey("time")){
 			String timeStr = item.get("time");
 			holder.timeText.setText(timeStr);
+		}else{
+			holder.timeText.setText("");
 		}
 		return v;
 	}
