@@ -26,6 +26,7 @@ import lending.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account flow list and detail from the account tab, against the server stand-in. */
@@ -116,5 +117,44 @@ public class AccountFlowTest {
         EventBus.getInstance().post(new FlowIdIntent(from, 1));
         follow(FlowDetailActivity.class);
         idleUntil(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedPageLoadsOnTheNextTryAndRecreatedScreensLoadAgain() {
+        Activity from = accountTab();
+        Store.User u = server().user("zhangsan");
+        List<Store.Flow> mine = new ArrayList<Store.Flow>();
+        for (Store.Flow f : server().store().flows) {
+            if (f.userId == u.id) {
+                mine.add(f);
+            }
+        }
+        mine.sort((x, y) -> x.time != y.time ? Long.compare(y.time, x.time) : Long.compare(y.id, x.id));
+        EventBus.getInstance().post(new AccountFlowLauncher(from));
+        ActivityController<FlowListActivity> c = followController(FlowListActivity.class);
+        waitLoaded(c.get());
+        View more = c.get().findViewById(R.id.xlistview_footer_content);
+        try {
+            System.setProperty("yidai.baseUrl", "http://127.0.0.1:1");
+            more.performClick();
+            idleUntil(() -> "服务器没有响应，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("yidai.baseUrl", server().baseUrl());
+        }
+        more.performClick();
+        idleUntil(() -> rows(c.get()).size() == Math.min(mine.size(), 20));
+        assertEquals(mine.get(10).id, rows(c.get()).get(10).tradeId);
+
+        c.recreate();
+        waitLoaded(c.get());
+        List<TradeRecord> shown = rows(c.get());
+        assertEquals(mine.get(0).id, shown.get(0).tradeId);
+        PullListView list = (PullListView) c.get().findViewById(R.id.account_flow_listview);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        ActivityController<FlowDetailActivity> d = followController(FlowDetailActivity.class);
+        idleUntil(() -> !d.get().mViewHolder.isLoading());
+        d.recreate();
+        idleUntil(() -> !d.get().mViewHolder.isLoading());
+        assertTrue(texts(d.get()).containsAll(java.util.Arrays.asList(shown.get(0).amount, shown.get(0).tradeTime)));
     }
 }
