@@ -96,4 +96,16 @@ public class WithdrawTest {
         assertEquals("提现申请已提交，预计1-2个工作日到账", alert());
         assertEquals(0, u.payErrors);
     }
+
+    @Test
+    public void withoutABalanceEveryAmountIsTooMuch() {
+        Activity from = accountTab();
+        CashDataResponse d = ask(new CashDataRequest(), CashDataResponse.class);
+        d.getCashData().remove("amount");
+        EventBus.getInstance().post(new MapExtrasLauncher(from, d.getCashData()));
+        AccountTiXianActivity a = follow(AccountTiXianActivity.class);
+        assertEquals("0.00元", a.amountText.getText().toString());
+        submit(a, "10", "pay12345");
+        assertEquals("提现金额不能大于可用余额", alert());
+    }
 }
