@@ -106,6 +106,35 @@ public class DeviceAgentTest
 	}
 
 	@Test
+	public void uncaughtExceptionIsStoredThenHandedToThePreviousHandler() throws Exception
+	{
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		List<String> handedOn = new ArrayList<String>();
+		Thread.setDefaultUncaughtExceptionHandler((th, ex) -> {
+			try
+			{
+				handedOn.add(ex.getMessage() + " " + records(ctx, 2).size());
+			}
+			catch (Exception e)
+			{
+				handedOn.add(e.toString());
+			}
+		});
+		CrashHandler.getInstance().init(ctx);
+		try
+		{
+			Thread t = new Thread(() -> { throw new IllegalStateException("crash"); });
+			t.start();
+			t.join();
+		}
+		finally
+		{
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
+		assertEquals(Arrays.asList("crash 1"), handedOn); // stored before the process is ended
+	}
+
+	@Test
 	public void flushSendsBatchesOfAtMost20_deletesAccepted_keepsRefused() throws Exception
 	{
 		for (int i = 0; i < 21; i++)
