@@ -180,6 +180,17 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void savingTheWeChatCodeWithoutAnSdCardSaysItFailed() {
+        server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        WeiXinActivity weixin = Robolectric.buildActivity(WeiXinActivity.class).setup().get();
+        weixin.findViewById(R.id.weixin_img).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存到失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void notificationSwitchesKeepTheirStateAcrossStarts() {
         server();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
