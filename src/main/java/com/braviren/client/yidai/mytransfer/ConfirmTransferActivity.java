@@ -144,14 +144,16 @@ public class ConfirmTransferActivity extends BaseActivity<ConfirmTransferViewHol
 			// rounded half-up to two decimals, e.g. 10.5 × 3 gives "31.50".
 			this.finishActivityAndSetResultOK(null);
 		} else {
-			// Remaining attempts are payNum minus errorCount, e.g. 5 − 3 = 2. At zero or below, no
-			// message is shown.
+			// Remaining attempts are payNum minus errorCount, e.g. 5 − 3 = 2. At zero or below, the
+			// server's message is shown.
 			if(res.isPayPasswordError()){
 				int count = res.getErrorCount();
 				int remainCount = res.getPayNum() - count;
 				if(remainCount > 0){
 					String error = this.getString(R.string.local_login_invalid_paypwd, remainCount);
 					alertCancelableMsg(error);
+				} else {
+					alertCancelableMsg(res.getMessage());
 				}
 			}else {
 				// Other failures are shown to the user and also reported with the server message.
