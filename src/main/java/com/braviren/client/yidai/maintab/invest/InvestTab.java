@@ -1,5 +1,6 @@
 package com.braviren.client.yidai.maintab.invest;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,16 @@ public class InvestTab extends BaseViewHolder {
 		ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
 		pages = new BaseLoanListFragment[2];
 		pages[0] = new LoanListForInvestFragment();
-		pages[0].setParentTab(mainTab);
 		pages[1] = new TransferLoanListFragment();
+		// After a recreation the child fragment manager restores the pages it shows, so those are used.
+		for (Fragment f : mainTab.getChildFragmentManager().getFragments()) {
+			if (f instanceof LoanListForInvestFragment) {
+				pages[0] = (BaseLoanListFragment) f;
+			} else if (f instanceof TransferLoanListFragment) {
+				pages[1] = (BaseLoanListFragment) f;
+			}
+		}
+		pages[0].setParentTab(mainTab);
 		pages[1].setParentTab(mainTab);
 
 		TabFragmentAdapter adapter = new TabFragmentAdapter(mainTab.getChildFragmentManager(), pages);
