@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.braviren.client.yidai.R;
+import com.braviren.client.yidai.event.EventBus;
+import com.braviren.client.yidai.intents.HitLoanLauncher;
 import com.braviren.client.yidai.maintab.account.AccountFragment;
 import com.braviren.client.yidai.maintab.taba.HomeTabFragment;
 import com.braviren.client.yidai.startup.StartupActivity;
@@ -54,6 +56,25 @@ public class MainTabsTest extends MainTabsBase {
         Store.User u = server().user("zhangsan");
         waitFor(frag(AccountFragment.class).getView(), Store.money(u.cash));
         assertTrue(texts(frag(AccountFragment.class).getView()).contains("zhangsan"));
+    }
+
+    /** After a rotation a forced reload (as after an investment) reaches the home tab on screen. */
+    @Test
+    public void aRecreatedMainTabsStillReloadsTheHomeTab() {
+        start();
+        waitFor(frag(HomeTabFragment.class).getView(), "VIP专享·新春特供2003期");
+        a = main.recreate().get();
+        waitFor(frag(HomeTabFragment.class).getView(), "VIP专享·新春特供2003期");
+        Store.Loan l = server().store().loan(2003);
+        String title = l.title;
+        l.title = "VIP专享·新春特供2003期（加息）";
+        try {
+            EventBus.getInstance().post(new HitLoanLauncher(Robolectric.buildActivity(Activity.class).setup().get(), true, true));
+            main.newIntent(started(MainTabActivity.class.getName()));
+            waitFor(frag(HomeTabFragment.class).getView(), l.title);
+        } finally {
+            l.title = title;
+        }
     }
 
     @Test
