@@ -158,6 +158,17 @@ public class InvestTest extends LoansBase {
         assertTrue(server().store().invests.stream().anyMatch(v -> v.transId == t.id && v.userId == u.id && v.copies == t.shares));
     }
 
+    /** The buy screen keeps its transfer when recreated, as after a rotation. */
+    @Test
+    public void theBuyScreenSurvivesARecreate() {
+        session("zhangsan");
+        Store.Transfer t = server().store().transfer(4001);
+        click(transferDetail(t), R.id.toInvest);
+        TransferInvestActivity b = follow(TransferInvestActivity.class);
+        b = (TransferInvestActivity) controller(b).recreate().get();
+        assertEquals(Store.yuan(t.shares * t.price), text(b, R.id.buy_transfer_amount));
+    }
+
     /** The transfer detail's links carry the loan's id and its origin tab shows the loan's amount. */
     @Test
     public void transferDetailPassesTheLoanIdAndShowsTheLoanAmount() throws Exception {
