@@ -19,6 +19,7 @@ import java.util.List;
 import lending.Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My investments: the collecting, bidding and ended tabs, their rows and paging. */
 public class MyInvestTest extends MineBase {
@@ -92,6 +93,36 @@ public class MyInvestTest extends MineBase {
             tapRow(ret, ret.getCount() - ret.getFooterViewsCount() - 1);
             assertEquals("4002", started(LoanDetailOfTransferActivity.class).getStringExtra("KEY_TRANSFER_ID"));
         } finally {
+            store().invests.removeAll(added);
+        }
+    }
+
+    /** A failed later page is asked for again on the next load more, not skipped. */
+    @Test
+    public void aFailedPageIsLoadedOnTheNextTry() {
+        List<Store.Invest> added = new ArrayList<Store.Invest>();
+        for (int i = 0; i < 21; i++) {
+            Store.Invest v = new Store.Invest();
+            v.id = store().newId();
+            v.userId = 10001;
+            v.loanId = 2006;
+            v.copies = v.bought = 1;
+            v.time = store().started - (100 + i) * Store.DAY;
+            added.add(v);
+        }
+        store().invests.addAll(added);
+        try {
+            ListView ret = tab(myInvest(), 0);
+            row(ret, LOAN);
+            System.setProperty("yidai.baseUrl", "http://127.0.0.1:1");
+            click(ret.findViewById(R.id.xlistview_footer_content));
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            System.setProperty("yidai.baseUrl", server().baseUrl());
+            click(ret.findViewById(R.id.xlistview_footer_content));
+            idleUntil(() -> rows(ret) > 20);
+        } finally {
+            System.setProperty("yidai.baseUrl", server().baseUrl());
             store().invests.removeAll(added);
         }
     }
