@@ -75,7 +75,7 @@ public class AgreementDetailActivity extends BaseActivity<AgreementDetailViewHol
         if (response == null) {
             toastMsg(R.string.local_unknown);
         } else if (response.isSuccess()) {
-            mViewHolder.showAgreement(response.resolveErrorMessage());
+            mViewHolder.showAgreement(response.getNotice());
         } else {
             toastMsg(response.getMessage());
         }

@@ -57,7 +57,7 @@ public class AgreementDetailResponse extends BaseResponse {
 		}
 	}
 
-	public NamedAgreementPage resolveErrorMessage() {
+	public NamedAgreementPage getNotice() {
 		return notice;
 	}
 
