@@ -31,7 +31,7 @@ class BankCodeHandler extends Handler{
 			}else if(msg.what == 1){
 				BankCodesResponse obj = (BankCodesResponse)msg.obj;
 				if (obj != null){
-					owner.bankCodes=obj.resolveErrorMessage();
+					owner.bankCodes=obj.getFirstBankCodes();
 					owner.otherBankCodes=obj.getOtherBankCodes();
 					// A new adapter wraps bankCodes itself, so later replaceItems calls edit
 					// bankCodes.

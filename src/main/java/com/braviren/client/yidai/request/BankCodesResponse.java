@@ -66,7 +66,7 @@ public class BankCodesResponse extends BaseResponse {
         return options;
     }
 
-    public List<PlainBean> resolveErrorMessage() {
+    public List<PlainBean> getFirstBankCodes() {
         return firstBankCodes;
     }
 
