@@ -312,7 +312,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
       this);
 
   void fillForm(BindBankBackResponse response) {
-    mViewHolder.lockRealName(response.resolveErrorMessage());
+    mViewHolder.lockRealName(response.getRealName());
     mViewHolder.lockIdNo(response.getIdNo());
     mViewHolder.showPhoneVerify(true, response.getPhone());
     PlainBean bankbean = new PlainBean();

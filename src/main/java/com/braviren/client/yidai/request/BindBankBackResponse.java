@@ -73,7 +73,7 @@ public class BindBankBackResponse extends BaseResponse
     /**
      * Returns realName, the first field read, not an error message.
      */
-    public String resolveErrorMessage()
+    public String getRealName()
     {
         return realName;
     }
