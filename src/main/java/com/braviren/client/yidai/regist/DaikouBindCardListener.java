@@ -40,7 +40,7 @@ class DaikouBindCardListener implements EventHandler<BindBankResponse2> {
 			// event through the dispatcher rather than started directly.
 			EventBus.getInstance().post(
 					new BankCardLauncher(owner, 1,
-							true, bindBankResp.resolveErrorMessage(),
+							true, bindBankResp.getBankName(),
 							bindBankResp.getCardNo()));
 		} else {
 			((RegBindCardViewHolder) owner.mViewHolder).getProgressBar()

@@ -47,7 +47,7 @@ public class BindBankResponse2 extends BaseResponse
     /**
      * Returns the bank name, or null when the reply has none.
      */
-    public String resolveErrorMessage()
+    public String getBankName()
     {
         return bankName;
     }
