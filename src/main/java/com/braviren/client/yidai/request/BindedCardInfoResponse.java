@@ -18,7 +18,7 @@ public class BindedCardInfoResponse extends BaseResponse
         {
             try
             {
-                resolveErrorMessage();
+                parseBankCard();
             }
             catch (JSONException e)
             {
@@ -37,7 +37,7 @@ public class BindedCardInfoResponse extends BaseResponse
     {
     }
 
-    protected void resolveErrorMessage() throws JSONException
+    protected void parseBankCard() throws JSONException
     {
         if (data != null)
         {
