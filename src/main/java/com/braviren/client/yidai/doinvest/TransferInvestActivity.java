@@ -160,7 +160,7 @@ public class TransferInvestActivity extends
 							transferInfo.getAmountValue()));
 			finishActivityAndNotSetResult();
 
-		} else if (response.resolveErrorMessage()) {
+		} else if (response.isNoEnoughMoney()) {
 			mViewHolder.showCancelableAlert(
 					getString(R.string.SERVER_VEST_NO_ENOUGH_MONEY),
 					getString(R.string.chongzhi_goto), REQUEST_CHARGE);

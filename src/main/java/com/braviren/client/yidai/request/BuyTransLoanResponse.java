@@ -35,7 +35,7 @@ public class BuyTransLoanResponse extends BaseResponse {
     /**
      * True only for M02005, the not-enough-money code; a null or empty code gives false.
      */
-    public boolean resolveErrorMessage() {
+    public boolean isNoEnoughMoney() {
         return AppInfoUtil.isEmptyOrNull(code) ? false : code.equals("M02005");
     }
 }
