@@ -16,7 +16,7 @@ public class CashResponse extends BaseResponse {
     public CashResponse(String tag) {
         super(tag);
         if (null != data) {
-            resolveErrorMessage();
+            parseValues();
         }
     }
 
@@ -24,7 +24,7 @@ public class CashResponse extends BaseResponse {
      * Copies each top-level key as a string. A key that throws JSONException is skipped, and the
      * rest are still kept.
      */
-    protected void resolveErrorMessage() {
+    protected void parseValues() {
         values = new HashMap<String, String>();
         Iterator<String> its = data.keys();
         while (its.hasNext()) {
