@@ -157,7 +157,7 @@ public class FindPwdOfVCodeActivity extends BaseActivity<BaseViewHolder> impleme
     // 生产验证码 - 验证请求结果
     protected void handleSendCodeResult(FindPasswordResponse rsp) { 
         // Failure sends what 2 with the server message. Success with a non-empty
-        // resolveErrorMessage sends what 3 and starts no countdown.
+        // getToken sends what 3 and starts no countdown.
         if (!rsp.isSuccess()) { // 如果 生成验证码失败
             Message msg = handler.obtainMessage(); 
             msg.what = 2;
@@ -166,7 +166,7 @@ public class FindPwdOfVCodeActivity extends BaseActivity<BaseViewHolder> impleme
             
         } else {  // 生成验证码成功
             
-            if (!(rsp.resolveErrorMessage() == null || "".equals(rsp.resolveErrorMessage()))) { // 返回内容不为空时不开始计时
+            if (!(rsp.getToken() == null || "".equals(rsp.getToken()))) { // 返回内容不为空时不开始计时
                 handler.sendEmptyMessage(3);
                 return ;
             } 

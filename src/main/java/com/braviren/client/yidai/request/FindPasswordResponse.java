@@ -25,7 +25,7 @@ public class FindPasswordResponse extends BaseResponse {
 	/**
 	 * Returns the token, not a message.
 	 */
-	public String resolveErrorMessage() {
+	public String getToken() {
         return token;
     }
 
