@@ -34,7 +34,7 @@ public class FreePrizeDrawResponse extends BaseResponse
         {
             try
             {
-                resolveErrorMessage();
+                parseDrawResult();
             }
             catch (JSONException e)
             {
@@ -52,7 +52,7 @@ public class FreePrizeDrawResponse extends BaseResponse
         message = AppInfoUtil.getStringResource(R.string.local_unknown);
     }
 
-    protected void resolveErrorMessage() throws JSONException
+    protected void parseDrawResult() throws JSONException
     {
         if (data != null)
         {
