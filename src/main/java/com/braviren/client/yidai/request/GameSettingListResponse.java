@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class GameSettingListResponse extends BaseResponse {
 
     /**
-     * Starts empty, so resolveErrorMessage never returns null.
+     * Starts empty, so getGames never returns null.
      */
     private List<LabelPair> games = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class GameSettingListResponse extends BaseResponse {
         }
     }
 
-    public List<LabelPair> resolveErrorMessage() {
+    public List<LabelPair> getGames() {
         return games;
     }
 

@@ -33,7 +33,7 @@ class TabDMessageListener implements EventHandler<GameSettingListResponse>{
 		if(response.isSuccess() == true)
 		{
 			//获取游戏列表
-			fragment.gameList = response.resolveErrorMessage();
+			fragment.gameList = response.getGames();
 			//显示游戏列表
 			fragment.getActivity().runOnUiThread(new TabDRefreshTask(this));
 		}
