@@ -34,7 +34,7 @@ class BindVerifyListener implements EventHandler<GetIsVerifyResponse>{
 			msg.obj = obj.getMessage();
 			activity.handler.sendMessage(msg);
 		}else{
-			boolean verify = obj.resolveErrorMessage();
+			boolean verify = obj.isVerify();
 			String tel = obj.getPhone();
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 3;  

@@ -34,7 +34,7 @@ class PayPwdResultListener2 implements EventHandler<GetIsVerifyResponse> {
 			msg.obj = response.getMessage();
 			activity.handler.sendMessage(msg);
 		} else {
-			boolean isVerify = response.resolveErrorMessage();
+			boolean isVerify = response.isVerify();
 			String cardNo = response.getPhone();
 			
 			Message msg = activity.handler.obtainMessage();

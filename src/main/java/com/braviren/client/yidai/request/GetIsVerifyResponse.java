@@ -27,7 +27,7 @@ public class GetIsVerifyResponse extends BaseResponse {
 	/**
 	 * Returns the isVerify flag, not a message.
 	 */
-	public boolean resolveErrorMessage() {
+	public boolean isVerify() {
 		return isVerify;
 	}
 	public String getPhone(){
