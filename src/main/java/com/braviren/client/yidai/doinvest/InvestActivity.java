@@ -265,7 +265,7 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
         } else {
             if (response.isRiskControlBlocked()) {
                 alertUnCancelableMsg(response.getMessage(), DIALOG_FINISH_ON_ERROR);
-            } else if (response.resolveErrorMessage()) {
+            } else if (response.isPayPasswordError()) {
                 int errorCount = response.getErrorCount();
                 int left = response.getPayNum() - errorCount;
                 if (left > 0) {

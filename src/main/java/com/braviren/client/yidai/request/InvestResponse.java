@@ -69,7 +69,7 @@ public class InvestResponse extends BaseResponse {
 	/**
 	 * True only for code M00009. A null or empty code gives false instead of throwing.
 	 */
-	public boolean resolveErrorMessage() {
+	public boolean isPayPasswordError() {
 
 		return AppInfoUtil.isEmptyOrNull(code) ? false : code.equals("M00009");
 
