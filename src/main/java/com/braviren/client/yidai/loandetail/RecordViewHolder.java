@@ -42,7 +42,7 @@ public class RecordViewHolder extends BaseViewHolder {
 	public void showLoan(LoanRecordResponse loanResult) {
 		// A null response leaves the current list unchanged.
 		if(loanResult != null)
-			this.adapter.setRecords(loanResult.resolveErrorMessage());
+			this.adapter.setRecords(loanResult.getInvestors());
 	}
 	
 	private void initViews() {

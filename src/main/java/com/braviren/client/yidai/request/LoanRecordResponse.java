@@ -97,7 +97,7 @@ public class LoanRecordResponse extends BaseResponse
     /**
      * Returns the live list held by this response, not a copy.
      */
-    public List<RecordInfo> resolveErrorMessage()
+    public List<RecordInfo> getInvestors()
     {
         return investors;
     }
