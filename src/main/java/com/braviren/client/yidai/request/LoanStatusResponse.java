@@ -21,7 +21,7 @@ public class LoanStatusResponse extends BaseResponse {
         }
     }
 
-    public int resolveErrorMessage() {
+    public int getStatus() {
         return status;
     }
 
