@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 LoginManager.getInstance().setRealName(userInfo.getMobile());
                 LoginManager.getInstance().setHasPayPassword(userInfo.isCanErnie());
             }
-            CredentialStore.saveCredentials(this, response.resolveErrorMessage(), response.getPassword());
+            CredentialStore.saveCredentials(this, response.getUserName(), response.getPassword());
             LockPatternLauncher lockPatternLauncher = new LockPatternLauncher(this, REQUEST_CODE);
 
             EventBus.getInstance().post(lockPatternLauncher);

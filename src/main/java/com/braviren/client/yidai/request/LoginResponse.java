@@ -44,7 +44,7 @@ public class LoginResponse extends BaseResponse
     /**
      * Returns the user name passed in, not a message.
      */
-    public String resolveErrorMessage()
+    public String getUserName()
     {
         return userName;
     }
