@@ -32,7 +32,7 @@ public class LotteryListResponse extends BaseResponse
         {
             try
             {
-                resolveErrorMessage();
+                parseLotteryList();
             }
             catch (JSONException e)
             {
@@ -54,7 +54,7 @@ public class LotteryListResponse extends BaseResponse
     /**
      * Reads only currentPage, recordCount, pageCount and recordList; no page size is kept.
      */
-    protected void resolveErrorMessage() throws JSONException
+    protected void parseLotteryList() throws JSONException
     {
         if (data != null)
         {
