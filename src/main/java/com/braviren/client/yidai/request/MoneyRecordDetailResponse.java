@@ -14,7 +14,7 @@ public class MoneyRecordDetailResponse extends BaseResponse {
         super(tag);
         if (null != data) {
             try {
-                resolveErrorMessage();
+                parseRecord();
             } catch (JSONException e) {
                 code = "L103";
                 message = AppInfoUtil.getStringResource(R.string.local_json_cd_invalid);
@@ -31,7 +31,7 @@ public class MoneyRecordDetailResponse extends BaseResponse {
     /**
      * record stays null when there is no data.
      */
-    protected void resolveErrorMessage() throws JSONException {
+    protected void parseRecord() throws JSONException {
         if (null != data) {
             record = new TradeRecord();
             record.updateFromJson(data);
