@@ -22,7 +22,7 @@ public class MoneyRecordListResponse extends BaseResponse {
         super(tag);
         if (null != data) {
             try {
-                resolveErrorMessage();
+                parseRecordList();
             } catch (JSONException e) {
                 code = "L103";
                 message = AppInfoUtil.getStringResource(R.string.local_json_cd_invalid);
@@ -36,7 +36,7 @@ public class MoneyRecordListResponse extends BaseResponse {
         message = AppInfoUtil.getStringResource(R.string.local_unknown);
     }
 
-    protected void resolveErrorMessage() throws JSONException {
+    protected void parseRecordList() throws JSONException {
         if (null != data) {
             // Each count is read only when its key is present; otherwise it stays 0.
             if (data.has("currentPage")) currentPage = data.getInt("currentPage");
