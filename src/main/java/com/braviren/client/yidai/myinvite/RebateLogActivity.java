@@ -112,7 +112,7 @@ public class RebateLogActivity extends BaseActivity<BaseViewHolder> implements
     Message msg = handler.obtainMessage();
     msg.what = 1;
     msg.obj =
-        new Object[] {response.resolveErrorMessage(), response.getPageCount()};
+        new Object[] {response.getLogs(), response.getPageCount()};
     handler.sendMessage(msg);
   }
 

@@ -64,7 +64,7 @@ public class RebateLogResponse extends BaseResponse{
 	/**
 	 * Returns the parsed rebate entries.
 	 */
-	public List<Map<String, String>> resolveErrorMessage(){
+	public List<Map<String, String>> getLogs(){
 		return logs;
 	}
 
