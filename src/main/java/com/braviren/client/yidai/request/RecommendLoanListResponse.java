@@ -29,7 +29,7 @@ public class RecommendLoanListResponse extends BaseResponse
         {
             try
             {
-                resolveErrorMessage();
+                parseLoanList();
             }
             catch (JSONException e)
             {
@@ -46,7 +46,7 @@ public class RecommendLoanListResponse extends BaseResponse
         message = AppInfoUtil.getStringResource(R.string.local_unknown);
     }
 
-    protected void resolveErrorMessage() throws JSONException
+    protected void parseLoanList() throws JSONException
     {
         if (data != null)
         {

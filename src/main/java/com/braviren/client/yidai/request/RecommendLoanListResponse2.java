@@ -26,7 +26,7 @@ public class RecommendLoanListResponse2 extends BaseResponse {
         if (data != null) {
 
             try {
-                resolveErrorMessage();
+                parseLoanList();
             } catch (JSONException e) {
                 code = "L103";
                 message = AppInfoUtil.getStringResource(R.string.local_json_cd_invalid);
@@ -44,7 +44,7 @@ public class RecommendLoanListResponse2 extends BaseResponse {
     /**
      * systemTime must be read before the loop, because each LoanProduct gets it as currentTime.
      */
-    protected void resolveErrorMessage() throws JSONException {
+    protected void parseLoanList() throws JSONException {
 
         if (data != null) {
 
