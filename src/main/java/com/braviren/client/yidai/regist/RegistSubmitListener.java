@@ -35,7 +35,7 @@ class RegistSubmitListener implements EventHandler<RegisterAccountResponse> {
 			AnalyticsTracker.reportError(new ErrorMessage("注册第1步提交", "/regist/regAccount",
 					response.getMessage()));
 		} else {
-			String token = response.resolveErrorMessage();
+			String token = response.getToken();
 			
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 3;

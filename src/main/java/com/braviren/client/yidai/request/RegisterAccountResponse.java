@@ -31,7 +31,7 @@ public class RegisterAccountResponse extends BaseResponse {
     /**
      * Returns the token, or null if it was absent.
      */
-    public String resolveErrorMessage() {
+    public String getToken() {
         return token;
     }
 

@@ -119,7 +119,7 @@ public class RequestHelperTest implements EventHandler<BaseResponse> {
         RegisterAccountResponse made = send(new SimpleRegisterAccountRequest(name, "abc12345", phone, sms),
                 RegisterAccountResponse.class);
         assertTrue(made.isSuccess());
-        assertFalse(made.resolveErrorMessage().isEmpty());
+        assertFalse(made.getToken().isEmpty());
         Store.User user = server().user(name);
         assertEquals(phone, user.mobile);
         assertEquals(1, user.step);

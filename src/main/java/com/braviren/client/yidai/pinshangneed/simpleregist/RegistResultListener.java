@@ -40,7 +40,7 @@ class RegistResultListener implements EventHandler<RegisterAccountResponse> {
             AnalyticsTracker.reportError(new ErrorMessage("注册第1步提交", "/regist/simpleregAccount", result.getMessage()));
         } else {
             // The handler expects a token string in msg.obj for message 3.
-            String authCode = result.resolveErrorMessage();
+            String authCode = result.getToken();
 
             Message m = activity.handler.obtainMessage();
             m.what = 3;
