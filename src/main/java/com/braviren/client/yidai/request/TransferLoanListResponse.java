@@ -36,7 +36,7 @@ public class TransferLoanListResponse extends BaseResponse
         {
             try
             {
-                resolveErrorMessage();
+                parseTransferList();
             }
             catch (JSONException e)
             {
@@ -56,7 +56,7 @@ public class TransferLoanListResponse extends BaseResponse
     /**
      * Runs from the constructor; every key is optional and read only when present.
      */
-    protected void resolveErrorMessage() throws JSONException
+    protected void parseTransferList() throws JSONException
     {
         if (data != null)
         {
