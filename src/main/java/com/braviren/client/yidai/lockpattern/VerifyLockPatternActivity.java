@@ -204,7 +204,7 @@ public class VerifyLockPatternActivity extends
 			resetInput();
 		} else {
 			if (response.isSuccess()) {
-				final UserInfo user = response.resolveErrorMessage();
+				final UserInfo user = response.getUserInfo();
 				if (user != null) {
 					LoginManager.getInstance().setUserName(user.getCash());
 					LoginManager.getInstance().setLastLoginTime(user.getUserId());

@@ -34,7 +34,7 @@ public class UserMessageResponse extends BaseResponse
     /**
      * Null when data was missing or could not be parsed.
      */
-    public UserInfo resolveErrorMessage()
+    public UserInfo getUserInfo()
     {
         return userInfo;
     }

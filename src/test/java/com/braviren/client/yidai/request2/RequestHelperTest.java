@@ -92,7 +92,7 @@ public class RequestHelperTest implements EventHandler<BaseResponse> {
         String token = LoginManager.getInstance().loadToken();
         UserMessageResponse me = send(new UserMessageRequest("t"), UserMessageResponse.class);
         assertTrue(me.isSuccess());
-        assertEquals("zhangsan", me.resolveErrorMessage().getNickName());
+        assertEquals("zhangsan", me.getUserInfo().getNickName());
 
         LoginResponse wrong = send(new LoginRequest("lisi", "wrong-pwd", null), LoginResponse.class);
         assertTrue(wrong.isInvalidCredentials());

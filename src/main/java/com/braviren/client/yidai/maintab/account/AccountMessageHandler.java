@@ -35,7 +35,7 @@ class AccountMessageHandler extends Handler {
 		}
 		else if (msg.what == 3) {
 			UserMessageResponse result = (UserMessageResponse) msg.obj;
-			((AccountView) fragment.presenter).bindAccount(result.resolveErrorMessage());
+			((AccountView) fragment.presenter).bindAccount(result.getUserInfo());
 		}
 	}
 }
