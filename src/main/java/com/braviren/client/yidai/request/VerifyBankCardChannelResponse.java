@@ -22,7 +22,7 @@ public class VerifyBankCardChannelResponse extends BaseResponse {
         super(tag);
         if (null != data) {
             try {
-                resolveErrorMessage();
+                parseChannel();
             } catch (JSONException e) {
                 code = "L103";
                 message = AppInfoUtil.getStringResource(R.string.local_json_cd_invalid);
@@ -35,7 +35,7 @@ public class VerifyBankCardChannelResponse extends BaseResponse {
     protected void handleUnknownError() {
     }
 
-    protected void resolveErrorMessage() throws JSONException {
+    protected void parseChannel() throws JSONException {
         if (null != data) {
             if (data.has("verifyBankCardChannel")) {
                 channel = data.getInt("verifyBankCardChannel");
