@@ -126,9 +126,9 @@ public class ChargeActivity extends BaseActivity<ChargeViewHolder> implements
         } else {
             if (rsp.isSuccess()) {
                 LoginManager.getInstance().setUserName(
-                        rsp.resolveErrorMessage());
+                        rsp.getCash());
                 EventBus.getInstance().post(
-                        new BalanceIntent(this, rsp.resolveErrorMessage(), fromInvest));
+                        new BalanceIntent(this, rsp.getCash(), fromInvest));
                 finishActivityAndNotSetResult();
             } else {
                 alertCancelableMsg(rsp.getMessage());

@@ -44,7 +44,7 @@ public class WithholdChargeResponse extends BaseResponse {
     /**
      * Returns cash, or null when data or the cash key is absent.
      */
-    public String resolveErrorMessage() {
+    public String getCash() {
 		return cash;
 	}
 
