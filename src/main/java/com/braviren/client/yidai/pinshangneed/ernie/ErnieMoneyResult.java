@@ -20,7 +20,7 @@ public class ErnieMoneyResult extends BaseResponse {
 		super(json);
 		if (data != null) {
 			try {
-				resolveErrorMessage();
+				parsePrize();
 			} catch (JSONException e) {
 				// L103 marks a response whose data could not be read as JSON.
 				this.code = "L103";
@@ -35,7 +35,7 @@ public class ErnieMoneyResult extends BaseResponse {
 		this.message = AppInfoUtil.getStringResource(R.string.local_unknown);
 	}
 
-	protected void resolveErrorMessage() throws JSONException {
+	protected void parsePrize() throws JSONException {
 		if (data != null) {
 			if (data.has("cash")) {
 				cash = data.getString("cash");
