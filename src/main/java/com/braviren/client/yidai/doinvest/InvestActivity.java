@@ -293,7 +293,7 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
         }
 
         if (response.isSuccess()) {
-            FromInvestIntent intent = new FromInvestIntent(this, response.resolveErrorMessage(), true);
+            FromInvestIntent intent = new FromInvestIntent(this, response.getCharge(), true);
             EventBus.getInstance().post(intent);
         } else {
             alertCancelableMsg(response.getMessage());

@@ -181,7 +181,7 @@ public class TransferInvestActivity extends
 			alertCancelableMsg(R.string.local_unknown);
 		} else if (response.isSuccess()) {
 			EventBus.getInstance().post(
-					new FromInvestIntent(this, response.resolveErrorMessage(),
+					new FromInvestIntent(this, response.getCharge(),
 							true));
 		} else {
 			alertCancelableMsg(response.getMessage());

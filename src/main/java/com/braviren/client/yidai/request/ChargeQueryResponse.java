@@ -51,8 +51,4 @@ public class ChargeQueryResponse extends BaseResponse {
 	public WithdrawInfo getCharge() {
 		return charge;
 	}
-
-	public WithdrawInfo resolveErrorMessage() {
-		return charge;
-	}
 }

@@ -34,7 +34,7 @@ public class ChargeTest {
         android.app.Activity from = accountTab();
         ChargeQueryResponse q = ask(new ChargeQueryRequest("AccountPageFragment"), ChargeQueryResponse.class);
         assertTrue(q.getMessage(), q.isSuccess());
-        EventBus.getInstance().post(new FromInvestIntent(from, q.resolveErrorMessage(), false));
+        EventBus.getInstance().post(new FromInvestIntent(from, q.getCharge(), false));
         return follow(ChargeActivity.class);
     }
 

@@ -180,7 +180,7 @@ public class AccountFragment extends BaseTabFragment<AccountView> implements Vie
 			getMainActivity().alertCancelableMsg(R.string.local_unknown);
 		}
 		else if (result.isSuccess()) {
-			EventBus.getInstance().post(new FromInvestIntent(getActivity(), result.resolveErrorMessage(), false));
+			EventBus.getInstance().post(new FromInvestIntent(getActivity(), result.getCharge(), false));
 		}
 		else {
 			getMainActivity().alertCancelableMsg(result.getMessage());
