@@ -123,8 +123,4 @@ public class GetMessageResponse extends BaseResponse {
 	public Object getResult() {
 		return result;
 	}
-
-	public Object resolveErrorMessage() {
-		return result;
-	}
 }

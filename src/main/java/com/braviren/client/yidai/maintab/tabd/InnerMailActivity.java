@@ -94,12 +94,12 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 
 	/**
 	 * The result is passed on through the handler as message what=1, with obj =
-	 * resolveErrorMessage(), instead of being handled inline.
+	 * getResult(), instead of being handled inline.
 	 */
 	final void handleMailResult(GetMessageResponse paramMySwimListResponse) {
 		Message localMessage = this.handler.obtainMessage();
 		localMessage.what = 1;
-		localMessage.obj = paramMySwimListResponse.resolveErrorMessage();
+		localMessage.obj = paramMySwimListResponse.getResult();
 		this.handler.sendMessage(localMessage);
 	}
 

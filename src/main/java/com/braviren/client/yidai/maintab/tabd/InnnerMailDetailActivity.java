@@ -91,12 +91,12 @@ public class InnnerMailDetailActivity extends BaseActivity<BaseViewHolder> imple
 	}
 
 	/**
-	 * The result goes to the handler as what=1, with obj taken from resolveErrorMessage().
+	 * The result goes to the handler as what=1, with obj taken from getResult().
 	 */
 	final void handleDetailResult(GetMessageResponse paramGetMessageResponse) {
 		Message localMessage = handler.obtainMessage();
 		localMessage.what = 1;
-		localMessage.obj = paramGetMessageResponse.resolveErrorMessage();
+		localMessage.obj = paramGetMessageResponse.getResult();
 		handler.sendMessage(localMessage);
 	}
 	

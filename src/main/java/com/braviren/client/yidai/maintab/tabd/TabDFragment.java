@@ -237,11 +237,11 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 
 	void sendMailMessage(GetMessageResponse paramGetMessageResponse) {
 		// The mail result goes to the handler as what=1, with obj taken from
-		// resolveErrorMessage().
+		// getResult().
 		Message localMessage = handler.obtainMessage();
 		localMessage.what = 1;
 		localMessage.obj = paramGetMessageResponse
-				.resolveErrorMessage();
+				.getResult();
 		handler.sendMessage(localMessage);
 	}
 
