@@ -4,7 +4,7 @@ import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.PicListResponse;
 
 /**
- * Passes banner responses to MainTabActivity only when resolveErrorMessage() returns 1.
+ * Passes banner responses to MainTabActivity only when getPicType() returns 1.
  */
 class BannerResponseSubscriber implements EventHandler<PicListResponse> {
     final MainTabActivity activity;
@@ -22,7 +22,7 @@ class BannerResponseSubscriber implements EventHandler<PicListResponse> {
 
     @Override
     public void onEvent2(PicListResponse r) {
-        if (r.resolveErrorMessage() == 1) {
+        if (r.getPicType() == 1) {
             activity.handleBannerResponse(r);
         }
     }

@@ -34,10 +34,6 @@ public class PicListResponse extends BaseResponse {
         return picType;
     }
 
-    public int resolveErrorMessage() {
-        return picType;
-    }
-
     @Override
     protected void handleUnknownError() {
         message = AppInfoUtil.getStringResource(R.string.local_unknown);

@@ -4,7 +4,7 @@ import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.PicListResponse;
 
 /**
- * Filters PicListResponse events: any resolveErrorMessage() value other than 2 is dropped without
+ * Filters PicListResponse events: any getPicType() value other than 2 is dropped without
  * a callback.
  */
 class TypeTwoEventListener implements EventHandler<PicListResponse> {
@@ -20,7 +20,7 @@ class TypeTwoEventListener implements EventHandler<PicListResponse> {
 
 	@Override
 	public void onEvent2(PicListResponse event) {
-		if (event.resolveErrorMessage() == 2) {// 只处理类型为2的图片列表
+		if (event.getPicType() == 2) {// 只处理类型为2的图片列表
 			fragment.handleBannerList(event);
 		}
 	}
