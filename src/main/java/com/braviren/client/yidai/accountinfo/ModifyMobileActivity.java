@@ -150,7 +150,7 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
     
     protected void handleModifyResult(GenericResponse rsp) {
         // Replies to both the code request and the submit arrive here. Failure sends what 2 with
-        // the server message. Success with a non-empty resolveErrorMessage sends what 2 with
+        // the server message. Success with a non-empty getValue() sends what 2 with
         // "修改成功" and skips the countdown.
         if (!rsp.isSuccess()) {
             Message msg = handler.obtainMessage(); 

@@ -225,7 +225,7 @@ public class VerifyCodeActivity extends BaseActivity<BaseViewHolder> implements 
 
     /**
      * A failure goes to the handler as message 2 with the server's message. A success with a null
-     * or empty resolveErrorMessage starts the countdown. Any other success is sent as message 3.
+     * or empty getValue() starts the countdown. Any other success is sent as message 3.
      */
     protected void handleSendCodeResult(GenericResponse response)
     {
