@@ -81,12 +81,12 @@ public class LoginManager {
         editor.commit();
     }
 
-    public String getUserId() {
+    public String getNickName() {
         return this.loginInfo.getNickName();
     }
 
-    public void setUserId(String id) {
-        this.loginInfo.setNickName(id);
+    public void setNickName(String nickName) {
+        this.loginInfo.setNickName(nickName);
     }
 
     public String getUserName() {

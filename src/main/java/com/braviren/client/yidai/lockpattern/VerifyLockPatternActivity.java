@@ -208,7 +208,7 @@ public class VerifyLockPatternActivity extends
 				if (user != null) {
 					LoginManager.getInstance().setUserName(user.getCash());
 					LoginManager.getInstance().setLastLoginTime(user.getUserId());
-					LoginManager.getInstance().setUserId(user.getNickName());
+					LoginManager.getInstance().setNickName(user.getNickName());
 					LoginManager.getInstance().setVerified(user.isInvest());
 					LoginManager.getInstance().setMobile((user.getTotalEarnings()));
 					LoginManager.getInstance().setEmail(user.getToBeCollectedInterest());

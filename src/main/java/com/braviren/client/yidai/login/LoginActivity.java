@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 LoginManager.getInstance().setUserName(userInfo.getCash());
                 LoginManager.getInstance().setLastLoginTime(userInfo.getUserId());
                 LoginManager.getInstance().setVerified(userInfo.isInvest());
-                LoginManager.getInstance().setUserId(userInfo.getNickName());
+                LoginManager.getInstance().setNickName(userInfo.getNickName());
                 LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
                 LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
                 LoginManager.getInstance().setStep(userInfo.getStatus());

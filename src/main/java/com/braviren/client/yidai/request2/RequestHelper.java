@@ -77,8 +77,8 @@ public class RequestHelper {
 						LoginManager.getInstance().setLastLoginTime(userInfo.getUserId());
 						// 是否已认证 /isInvest :true false
 						LoginManager.getInstance().setVerified(userInfo.isInvest());
-						// 用户ID /nickName
-						LoginManager.getInstance().setUserId(userInfo.getNickName());
+						// 昵称 /nickName
+						LoginManager.getInstance().setNickName(userInfo.getNickName());
 
 						// 存储邮箱 /toBeCollectedInterest
 						LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());

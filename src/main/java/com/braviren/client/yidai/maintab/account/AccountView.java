@@ -92,11 +92,11 @@ public class AccountView extends BaseViewHolder {
 			if (null != userInfo) {
 				LoginManager.getInstance().setUserName(userInfo.getCash());
 				LoginManager.getInstance().setVerified(userInfo.isInvest());
-				LoginManager.getInstance().setUserId(userInfo.getNickName());
+				LoginManager.getInstance().setNickName(userInfo.getNickName());
 				LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
 				LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
 			}
-			accountNameButton.setText(LoginManager.getInstance().getUserId());
+			accountNameButton.setText(LoginManager.getInstance().getNickName());
 			balanceText.setText(LoginManager.getInstance().getUserName());
 			totalProfitText.setText(LoginManager.getInstance().getMobile());
 			expectProfitText.setText(LoginManager.getInstance().getEmail());
