@@ -177,7 +177,7 @@ public class PsydApplication extends Application {
                 try {
                     boolean on = SwitchPrefs.getSwitch(appContext, SwitchPrefs.appShortcutSwitchKey,
                             SwitchPrefs.appShortcutSwitchDefault);
-                    long user = LoginManager.getInstance().getLastLoginTime();
+                    long user = LoginManager.getInstance().getUserId();
                     String num = on && user != 0 ? LoanReadStatus.getNoReadLoanNum(String.valueOf(user)) : "0";
                     shortcutNumber = Integer.parseInt(num.trim());
                 } catch (Exception e) {

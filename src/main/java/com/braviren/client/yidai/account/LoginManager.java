@@ -125,12 +125,12 @@ public class LoginManager {
         return this.loginInfo.isCanErnie();
     }
 
-    public long getLastLoginTime() {
+    public long getUserId() {
         return this.loginInfo.getUserId();
     }
 
-    public void setLastLoginTime(long mls){
-        this.loginInfo.setUserId(mls);
+    public void setUserId(long userId){
+        this.loginInfo.setUserId(userId);
         PsydApplication.startNumShortcutUpdate();
     }
 

@@ -124,11 +124,11 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
 			if (!AppInfoUtil.isEmptyOrNull(codeId) && !AppInfoUtil.isEmptyOrNull(recommendId)) {
                 // 有推荐和目标
                 tr = new InvestRequest(loanId, mViewHolder.getPayPassword(),
-                        mViewHolder.getCopies(), LoginManager.getInstance().getLastLoginTime(),
+                        mViewHolder.getCopies(), LoginManager.getInstance().getUserId(),
                         mViewHolder.getLeftCheckedFlag(), codeId, recommendId);
             } else {
                 tr = new InvestRequest(loanId, mViewHolder.getPayPassword(),
-                        mViewHolder.getCopies(), LoginManager.getInstance().getLastLoginTime(),
+                        mViewHolder.getCopies(), LoginManager.getInstance().getUserId(),
                         mViewHolder.getLeftCheckedFlag());
             }
 			

@@ -207,7 +207,7 @@ public class VerifyLockPatternActivity extends
 				final UserInfo user = response.getUserInfo();
 				if (user != null) {
 					LoginManager.getInstance().setUserName(user.getCash());
-					LoginManager.getInstance().setLastLoginTime(user.getUserId());
+					LoginManager.getInstance().setUserId(user.getUserId());
 					LoginManager.getInstance().setNickName(user.getNickName());
 					LoginManager.getInstance().setVerified(user.isInvest());
 					LoginManager.getInstance().setMobile((user.getTotalEarnings()));

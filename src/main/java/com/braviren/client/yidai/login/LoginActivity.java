@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 // save token
                 LoginManager.getInstance().saveToken(userInfo.getToken());
                 LoginManager.getInstance().setUserName(userInfo.getCash());
-                LoginManager.getInstance().setLastLoginTime(userInfo.getUserId());
+                LoginManager.getInstance().setUserId(userInfo.getUserId());
                 LoginManager.getInstance().setVerified(userInfo.isInvest());
                 LoginManager.getInstance().setNickName(userInfo.getNickName());
                 LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());

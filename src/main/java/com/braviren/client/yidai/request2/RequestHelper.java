@@ -73,8 +73,8 @@ public class RequestHelper {
 						
 						// 用户名称 /cash 
 						LoginManager.getInstance().setUserName(userInfo.getCash());
-						// 用户最后登录时间/userId
-						LoginManager.getInstance().setLastLoginTime(userInfo.getUserId());
+						// 用户ID /userId
+						LoginManager.getInstance().setUserId(userInfo.getUserId());
 						// 是否已认证 /isInvest :true false
 						LoginManager.getInstance().setVerified(userInfo.isInvest());
 						// 昵称 /nickName

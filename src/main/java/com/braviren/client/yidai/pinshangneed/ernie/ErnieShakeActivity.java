@@ -137,7 +137,7 @@ public class ErnieShakeActivity extends
 		applyState();
 		mViewHolder.showLoading();
 		ErnieMoneyRequest request = new ErnieMoneyRequest(
-				String.valueOf(LoginManager.getInstance().getLastLoginTime()));
+				String.valueOf(LoginManager.getInstance().getUserId()));
 		EventBus.getInstance().post(request);
 	}
 

@@ -23,7 +23,7 @@ public class LoanReadStatus {
     public static String markLoanRead(String loanId){
     	// The userId sent to the server is the string form of getLastLoginTime(), never null once
     	// String.valueOf has run.
-    	String userId = String.valueOf(LoginManager.getInstance().getLastLoginTime());
+    	String userId = String.valueOf(LoginManager.getInstance().getUserId());
     	String noReadLoanNum = "0";
     	if(userId == null || userId.trim().equals("")){
     		return noReadLoanNum;

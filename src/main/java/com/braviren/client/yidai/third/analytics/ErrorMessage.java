@@ -50,7 +50,7 @@ public class ErrorMessage {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public String toString() {
-		userId = LoginManager.getInstance().getLastLoginTime()+"";
+		userId = LoginManager.getInstance().getUserId()+"";
 		channel=AppInfoUtil.getChannelCode();
 		SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String result = FORMATTER.format(time);
