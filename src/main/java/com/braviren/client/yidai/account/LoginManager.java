@@ -89,12 +89,12 @@ public class LoginManager {
         this.loginInfo.setNickName(nickName);
     }
 
-    public String getUserName() {
+    public String getCash() {
         return this.loginInfo.getCash();
     }
 
-    public void setUserName(String name) {
-        this.loginInfo.setCash(name);
+    public void setCash(String cash) {
+        this.loginInfo.setCash(cash);
     }
 
     public boolean isVerified() {

@@ -125,7 +125,7 @@ public class ChargeActivity extends BaseActivity<ChargeViewHolder> implements
                     "/charge/withholdCharge", "返回的ToChargeHttpResponseMessage消息为空"));
         } else {
             if (rsp.isSuccess()) {
-                LoginManager.getInstance().setUserName(
+                LoginManager.getInstance().setCash(
                         rsp.getCash());
                 EventBus.getInstance().post(
                         new BalanceIntent(this, rsp.getCash(), fromInvest));

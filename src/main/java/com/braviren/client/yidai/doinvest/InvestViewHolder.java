@@ -247,7 +247,7 @@ public class InvestViewHolder extends BaseViewHolder {
 
 	public void refreshBalance() {
 		if (leftMoneyView != null) {
-			String userName = LoginManager.getInstance().getUserName();
+			String userName = LoginManager.getInstance().getCash();
 			// The unit is appended only when it is missing. A null value is shown unchanged.
 			if (userName != null && userName.indexOf("元") == -1) {
 				userName += "元";

@@ -206,7 +206,7 @@ public class VerifyLockPatternActivity extends
 			if (response.isSuccess()) {
 				final UserInfo user = response.getUserInfo();
 				if (user != null) {
-					LoginManager.getInstance().setUserName(user.getCash());
+					LoginManager.getInstance().setCash(user.getCash());
 					LoginManager.getInstance().setUserId(user.getUserId());
 					LoginManager.getInstance().setNickName(user.getNickName());
 					LoginManager.getInstance().setVerified(user.isInvest());

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
             if (userInfo != null) {
                 // save token
                 LoginManager.getInstance().saveToken(userInfo.getToken());
-                LoginManager.getInstance().setUserName(userInfo.getCash());
+                LoginManager.getInstance().setCash(userInfo.getCash());
                 LoginManager.getInstance().setUserId(userInfo.getUserId());
                 LoginManager.getInstance().setVerified(userInfo.isInvest());
                 LoginManager.getInstance().setNickName(userInfo.getNickName());

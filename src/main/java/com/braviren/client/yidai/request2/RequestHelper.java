@@ -71,8 +71,8 @@ public class RequestHelper {
 						// 保存token
 						LoginManager.getInstance().saveToken(userInfo.getToken());
 						
-						// 用户名称 /cash 
-						LoginManager.getInstance().setUserName(userInfo.getCash());
+						// 余额 /cash 
+						LoginManager.getInstance().setCash(userInfo.getCash());
 						// 用户ID /userId
 						LoginManager.getInstance().setUserId(userInfo.getUserId());
 						// 是否已认证 /isInvest :true false

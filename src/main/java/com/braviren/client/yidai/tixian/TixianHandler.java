@@ -34,7 +34,7 @@ class TixianHandler extends Handler{
 						Map<String, String> values = resp.getValues();
 						// "amt" in the response holds the new balance.
 						activity.amountText.setText("￥" + activity.formatAmount(values.get("amt"))+"元");
-						LoginManager.getInstance().setUserName(values.get("amt")+"元");
+						LoginManager.getInstance().setCash(values.get("amt")+"元");
 						activity.amountEdit.setText("");
 						activity.payPwdInput.setText("");
 					}catch (Exception e){

@@ -90,14 +90,14 @@ public class AccountView extends BaseViewHolder {
 	void bindAccount(UserInfo userInfo) {
 		try {
 			if (null != userInfo) {
-				LoginManager.getInstance().setUserName(userInfo.getCash());
+				LoginManager.getInstance().setCash(userInfo.getCash());
 				LoginManager.getInstance().setVerified(userInfo.isInvest());
 				LoginManager.getInstance().setNickName(userInfo.getNickName());
 				LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
 				LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
 			}
 			accountNameButton.setText(LoginManager.getInstance().getNickName());
-			balanceText.setText(LoginManager.getInstance().getUserName());
+			balanceText.setText(LoginManager.getInstance().getCash());
 			totalProfitText.setText(LoginManager.getInstance().getMobile());
 			expectProfitText.setText(LoginManager.getInstance().getEmail());
 		}
@@ -115,7 +115,7 @@ public class AccountView extends BaseViewHolder {
 	 * text unchanged.
 	 */
 	void refreshBalance() {
-		String money = LoginManager.getInstance().getUserName();
+		String money = LoginManager.getInstance().getCash();
 		if (null != money && money.length() > 0) {
 			if (money.indexOf("元") == -1) {
 				money += "元";
