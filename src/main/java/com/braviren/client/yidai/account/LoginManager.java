@@ -105,9 +105,9 @@ public class LoginManager {
         this.loginInfo.setInvest(verified);
     }
 
-    public String getMobile() { return this.loginInfo.getTotalEarnings(); }
+    public String getTotalEarnings() { return this.loginInfo.getTotalEarnings(); }
 
-    public void setMobile(String mobile) { this.loginInfo.setTotalEarnings(mobile); }
+    public void setTotalEarnings(String totalEarnings) { this.loginInfo.setTotalEarnings(totalEarnings); }
 
     public String getEmail() { return this.loginInfo.getToBeCollectedInterest(); }
 

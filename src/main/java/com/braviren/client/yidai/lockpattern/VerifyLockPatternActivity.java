@@ -210,7 +210,7 @@ public class VerifyLockPatternActivity extends
 					LoginManager.getInstance().setUserId(user.getUserId());
 					LoginManager.getInstance().setNickName(user.getNickName());
 					LoginManager.getInstance().setVerified(user.isInvest());
-					LoginManager.getInstance().setMobile((user.getTotalEarnings()));
+					LoginManager.getInstance().setTotalEarnings((user.getTotalEarnings()));
 					LoginManager.getInstance().setEmail(user.getToBeCollectedInterest());
 					LoginManager.getInstance().setStep(user.getStatus());
 					LoginManager.getInstance().setRealName(user.getMobile());

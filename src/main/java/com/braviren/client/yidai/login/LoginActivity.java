@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 LoginManager.getInstance().setVerified(userInfo.isInvest());
                 LoginManager.getInstance().setNickName(userInfo.getNickName());
                 LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
-                LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
+                LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
                 LoginManager.getInstance().setStep(userInfo.getStatus());
                 LoginManager.getInstance().setRealName(userInfo.getMobile());
                 LoginManager.getInstance().setHasPayPassword(userInfo.isCanErnie());

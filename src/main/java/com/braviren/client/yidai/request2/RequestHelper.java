@@ -83,8 +83,8 @@ public class RequestHelper {
 						// 存储邮箱 /toBeCollectedInterest
 						LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
 
-						// 存储手机号 /totalEarnings
-						LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
+						// 存储累计收益 /totalEarnings
+						LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
 						
 						// 步骤状态 /status
 						LoginManager.getInstance().setStep(userInfo.getStatus());

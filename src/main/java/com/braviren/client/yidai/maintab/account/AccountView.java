@@ -94,11 +94,11 @@ public class AccountView extends BaseViewHolder {
 				LoginManager.getInstance().setVerified(userInfo.isInvest());
 				LoginManager.getInstance().setNickName(userInfo.getNickName());
 				LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
-				LoginManager.getInstance().setMobile(userInfo.getTotalEarnings());
+				LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
 			}
 			accountNameButton.setText(LoginManager.getInstance().getNickName());
 			balanceText.setText(LoginManager.getInstance().getCash());
-			totalProfitText.setText(LoginManager.getInstance().getMobile());
+			totalProfitText.setText(LoginManager.getInstance().getTotalEarnings());
 			expectProfitText.setText(LoginManager.getInstance().getEmail());
 		}
 		catch (Exception e) {
