@@ -113,9 +113,9 @@ public class LoginManager {
 
     public void setEmail(String email) { this.loginInfo.setToBeCollectedInterest(email); }
 
-    public String getRealName() { return this.loginInfo.getMobile(); }
+    public String getMobile() { return this.loginInfo.getMobile(); }
 
-    public void setRealName(String realName) { this.loginInfo.setMobile(realName); }
+    public void setMobile(String mobile) { this.loginInfo.setMobile(mobile); }
 
     public void setHasPayPassword(boolean hasPayPassword) {
         this.loginInfo.setCanErnie(hasPayPassword);

@@ -295,7 +295,7 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
             
             if (phone != null) {  // 手机号
                 mobileText.setText(phone);
-                LoginManager.getInstance().setRealName(phone);
+                LoginManager.getInstance().setMobile(phone);
             }
             
             if (!isRealName) {  // 实名认证

@@ -94,7 +94,7 @@ public class VerifyCodeActivity extends BaseActivity<BaseViewHolder> implements 
         submitButton.setOnClickListener(this);
         navRightView.setOnClickListener(this);
         cardNoLayout = (RelativeLayout) findViewById(R.id.card_no_layout);
-        oldMobile.setText(LoginManager.getInstance().getRealName());
+        oldMobile.setText(LoginManager.getInstance().getMobile());
         mViewHolder = new VerifyCodeHolder(this);
     }
 

@@ -213,7 +213,7 @@ public class VerifyLockPatternActivity extends
 					LoginManager.getInstance().setTotalEarnings((user.getTotalEarnings()));
 					LoginManager.getInstance().setEmail(user.getToBeCollectedInterest());
 					LoginManager.getInstance().setStep(user.getStatus());
-					LoginManager.getInstance().setRealName(user.getMobile());
+					LoginManager.getInstance().setMobile(user.getMobile());
 					LoginManager.getInstance().setHasPayPassword(user.isCanErnie());
 				}
 				SessionTimeoutManager.getInstance().scheduleTimeout();

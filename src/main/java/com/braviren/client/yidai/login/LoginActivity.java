@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
                 LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
                 LoginManager.getInstance().setStep(userInfo.getStatus());
-                LoginManager.getInstance().setRealName(userInfo.getMobile());
+                LoginManager.getInstance().setMobile(userInfo.getMobile());
                 LoginManager.getInstance().setHasPayPassword(userInfo.isCanErnie());
             }
             CredentialStore.saveCredentials(this, response.getUserName(), response.getPassword());

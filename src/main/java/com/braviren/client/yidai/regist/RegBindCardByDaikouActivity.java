@@ -151,7 +151,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
         EventBus.getInstance().post(new GetIsVerifyRequest());
       } else if (1 == action) {
         mViewHolder.showPhoneVerify(true, LoginManager.getInstance()
-            .getRealName());
+            .getMobile());
         EventBus.getInstance().post(new BackForBindBankRequest());
       }
     }

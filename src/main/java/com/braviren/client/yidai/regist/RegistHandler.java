@@ -42,7 +42,7 @@ class RegistHandler extends Handler {
 			// setup open and this activity finish.
 			LoginManager.getInstance().saveToken((String) msg.obj);
 			CredentialStore.saveCredentials(activity, activity.username, activity.password);
-			LoginManager.getInstance().setRealName(DataMasker.maskMobile(activity.phone));
+			LoginManager.getInstance().setMobile(DataMasker.maskMobile(activity.phone));
 			LoginManager.getInstance().setStep(1);
 
 			EventBus.getInstance().post(new LockPatternLauncher(activity, true, activity.entCode));

@@ -85,7 +85,7 @@ public class LoginTest {
         assertNotNull(nextSetPattern());
         assertNotNull(LoginManager.getInstance().loadToken());
         assertEquals(4, LoginManager.getInstance().getStep());
-        assertEquals("13800138001", LoginManager.getInstance().getRealName());
+        assertEquals("13800138001", LoginManager.getInstance().getMobile());
     }
 
     @Test

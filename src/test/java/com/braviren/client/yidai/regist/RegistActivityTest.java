@@ -66,7 +66,7 @@ public class RegistActivityTest {
         assertEquals(phone, server().user(name).mobile);
         assertNotNull(LoginManager.getInstance().loadToken());
         assertEquals(1, LoginManager.getInstance().getStep());
-        assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), LoginManager.getInstance().getRealName());
+        assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), LoginManager.getInstance().getMobile());
         screen.pause().stop().destroy(); // stops the SMS countdown timer
     }
 

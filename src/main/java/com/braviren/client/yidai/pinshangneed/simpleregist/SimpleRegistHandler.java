@@ -45,7 +45,7 @@ class SimpleRegistHandler extends Handler {
             String token = (String) msg.obj;
             LoginManager.getInstance().saveToken(token);
             CredentialStore.saveCredentials(activity, activity.phone, activity.password);
-            LoginManager.getInstance().setRealName(DataMasker.maskMobile(activity.phone));
+            LoginManager.getInstance().setMobile(DataMasker.maskMobile(activity.phone));
             LoginManager.getInstance().setStep(1);
 
             EventBus.getInstance().post(new LockPatternLauncher(activity, true, activity.entCode));
