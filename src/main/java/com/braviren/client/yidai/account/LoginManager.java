@@ -109,9 +109,9 @@ public class LoginManager {
 
     public void setTotalEarnings(String totalEarnings) { this.loginInfo.setTotalEarnings(totalEarnings); }
 
-    public String getEmail() { return this.loginInfo.getToBeCollectedInterest(); }
+    public String getToBeCollectedInterest() { return this.loginInfo.getToBeCollectedInterest(); }
 
-    public void setEmail(String email) { this.loginInfo.setToBeCollectedInterest(email); }
+    public void setToBeCollectedInterest(String interest) { this.loginInfo.setToBeCollectedInterest(interest); }
 
     public String getMobile() { return this.loginInfo.getMobile(); }
 

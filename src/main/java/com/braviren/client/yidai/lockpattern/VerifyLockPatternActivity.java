@@ -211,7 +211,7 @@ public class VerifyLockPatternActivity extends
 					LoginManager.getInstance().setNickName(user.getNickName());
 					LoginManager.getInstance().setVerified(user.isInvest());
 					LoginManager.getInstance().setTotalEarnings((user.getTotalEarnings()));
-					LoginManager.getInstance().setEmail(user.getToBeCollectedInterest());
+					LoginManager.getInstance().setToBeCollectedInterest(user.getToBeCollectedInterest());
 					LoginManager.getInstance().setStep(user.getStatus());
 					LoginManager.getInstance().setMobile(user.getMobile());
 					LoginManager.getInstance().setHasPayPassword(user.isCanErnie());

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity<LoginViewHolder> implements View
                 LoginManager.getInstance().setUserId(userInfo.getUserId());
                 LoginManager.getInstance().setVerified(userInfo.isInvest());
                 LoginManager.getInstance().setNickName(userInfo.getNickName());
-                LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
+                LoginManager.getInstance().setToBeCollectedInterest(userInfo.getToBeCollectedInterest());
                 LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
                 LoginManager.getInstance().setStep(userInfo.getStatus());
                 LoginManager.getInstance().setMobile(userInfo.getMobile());

@@ -80,8 +80,8 @@ public class RequestHelper {
 						// 昵称 /nickName
 						LoginManager.getInstance().setNickName(userInfo.getNickName());
 
-						// 存储邮箱 /toBeCollectedInterest
-						LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
+						// 存储待收收益 /toBeCollectedInterest
+						LoginManager.getInstance().setToBeCollectedInterest(userInfo.getToBeCollectedInterest());
 
 						// 存储累计收益 /totalEarnings
 						LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());

@@ -93,13 +93,13 @@ public class AccountView extends BaseViewHolder {
 				LoginManager.getInstance().setCash(userInfo.getCash());
 				LoginManager.getInstance().setVerified(userInfo.isInvest());
 				LoginManager.getInstance().setNickName(userInfo.getNickName());
-				LoginManager.getInstance().setEmail(userInfo.getToBeCollectedInterest());
+				LoginManager.getInstance().setToBeCollectedInterest(userInfo.getToBeCollectedInterest());
 				LoginManager.getInstance().setTotalEarnings(userInfo.getTotalEarnings());
 			}
 			accountNameButton.setText(LoginManager.getInstance().getNickName());
 			balanceText.setText(LoginManager.getInstance().getCash());
 			totalProfitText.setText(LoginManager.getInstance().getTotalEarnings());
-			expectProfitText.setText(LoginManager.getInstance().getEmail());
+			expectProfitText.setText(LoginManager.getInstance().getToBeCollectedInterest());
 		}
 		catch (Exception e) {
 			e.printStackTrace();
