@@ -134,9 +134,9 @@ public class LoginManager {
         PsydApplication.startNumShortcutUpdate();
     }
 
-    public int getStatus() { return this.loginInfo.getExtraCount(); }
+    public int getUnreadMailCount() { return this.loginInfo.getExtraCount(); }
 
-    public void setStatus(int status) { this.loginInfo.setExtraCount(status); }
+    public void setUnreadMailCount(int count) { this.loginInfo.setExtraCount(count); }
 
     public boolean isPhoneBound() { return this.loginInfo.isActive(); }
 

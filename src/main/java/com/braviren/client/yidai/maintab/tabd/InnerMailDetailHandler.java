@@ -64,7 +64,7 @@ class InnerMailDetailHandler extends Handler{
 					try
 					{
 						int nWeibo = Integer.parseInt(count);
-						LoginManager.getInstance().setStatus(nWeibo);
+						LoginManager.getInstance().setUnreadMailCount(nWeibo);
 					}
 					catch(Exception e)
 					{

@@ -273,7 +273,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 				presenter.setJiaxiText("");
 				// A positive status is shown as the mail badge number; zero or a negative value
 				// clears it.
-				int status = LoginManager.getInstance().getStatus();
+				int status = LoginManager.getInstance().getUnreadMailCount();
 				if (status > 0) {
 					presenter.setInnerMailText(String.valueOf(status));
 				} else {

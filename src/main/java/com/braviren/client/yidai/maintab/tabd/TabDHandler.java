@@ -34,7 +34,7 @@ class TabDHandler extends Handler {
 							((TabDView) (fragment.presenter))
 									.setInnerMailText(count);
 							
-							LoginManager.getInstance().setStatus(Integer.parseInt(count));
+							LoginManager.getInstance().setUnreadMailCount(Integer.parseInt(count));
 						}
 						
 					}
