@@ -138,10 +138,10 @@ public class LoginManager {
 
     public void setUnreadMailCount(int count) { this.loginInfo.setExtraCount(count); }
 
-    public boolean isPhoneBound() { return this.loginInfo.isActive(); }
+    public boolean isPayPasswordSet() { return this.loginInfo.isActive(); }
 
-    public void setLocked(boolean locked) {
-        this.loginInfo.setActive(locked);
+    public void setPayPasswordSet(boolean set) {
+        this.loginInfo.setActive(set);
     }
 
     public int getStep() {

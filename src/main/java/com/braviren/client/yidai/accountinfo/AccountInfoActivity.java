@@ -323,8 +323,8 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
                 resetPayPwdButton.setText(R.string.reset_pay_pwd);
                 payPwdText.setVisibility(View.GONE);
             }
-            // The lock state follows whether a pay password is set.
-            LoginManager.getInstance().setLocked(isPayPwdSet);
+            // Remembers whether a pay password is set.
+            LoginManager.getInstance().setPayPasswordSet(isPayPwdSet);
             
             if (!isBankCardBound) {  // 提现银行卡
                 bankCardText.setTextColor(getResources().getColor(R.color.textcolor_blue));

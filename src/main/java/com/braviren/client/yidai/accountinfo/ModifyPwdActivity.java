@@ -138,8 +138,8 @@ public class ModifyPwdActivity extends BaseActivity<BaseViewHolder> implements V
             }
             else if (action == 2)
             {
-                // Without a bound phone the wording is "set pay password"; with one it is "reset".
-                if (!LoginManager.getInstance().isPhoneBound())
+                // Without a pay password the wording is "set pay password"; with one it is "reset".
+                if (!LoginManager.getInstance().isPayPasswordSet())
                 {
                     title = getResources().getString(R.string.set_pay_pwd);
                     rightLabelText = getResources().getString(R.string.set_pay_pwd);

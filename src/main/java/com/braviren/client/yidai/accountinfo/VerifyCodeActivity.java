@@ -116,8 +116,8 @@ public class VerifyCodeActivity extends BaseActivity<BaseViewHolder> implements 
             }
             else if (action == 3)
             {
-                // Without a bound phone the wording is "set pay password"; with one it is "reset".
-                if (!LoginManager.getInstance().isPhoneBound())
+                // Without a pay password the wording is "set pay password"; with one it is "reset".
+                if (!LoginManager.getInstance().isPayPasswordSet())
                 {
                     navTitle = getResources().getString(R.string.set_pay_pwd);
                     navLeftLabelText = getResources().getString(R.string.validate_identity);
