@@ -36,7 +36,7 @@ public class UserLoginResponse extends BaseResponse {
 	/**
 	 * True only for code "M01001"; a null or empty code counts as false.
 	 */
-	public boolean isSuccess2(){
+	public boolean isInvalidCredentials(){
 		return (AppInfoUtil.isEmptyOrNull(code))?false:code.equals("M01001");
 	}
 	

@@ -95,7 +95,7 @@ public class RequestHelper {
 						ulr.getPendingEvent().refreshToken();
 						EventBus.getInstance().post(ulr.getPendingEvent());
 					}
-				} else if(ulr.isSuccess2()) {
+				} else if(ulr.isInvalidCredentials()) {
 					//发送一个Empty来唤起用户未登录时的事件
 					EventBus.getInstance().post(new EmptyEvent());
 				} else {
