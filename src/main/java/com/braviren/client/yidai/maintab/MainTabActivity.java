@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseFragmentActivity<MainTabPresenter>
         viewHolder = new MainTabPresenter(this);
         viewHolder.handleIntent(getIntent());
 
-        PushHelper.initialize2(getApplicationContext());
+        PushHelper.initialize(getApplicationContext());
         UpdateConfig.setDebug(EnvironmentProvider.get().isDebug());
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.setUpdateCheckConfig(false);

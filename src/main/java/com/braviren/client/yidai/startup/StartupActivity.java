@@ -26,7 +26,7 @@ public class StartupActivity extends BaseActivity<WelcomeViewHolder> {
 		super.onCreate(savedInstanceState);
 		mViewHolder = new WelcomeViewHolder(this);
 		
-		PushHelper.initialize2(this.getApplicationContext());
+		PushHelper.initialize(this.getApplicationContext());
 		
 		AnalyticsTracker.setDebugMode(EnvironmentProvider.get().isDebugMode());
 		PreloadTask task=new PreloadTask();

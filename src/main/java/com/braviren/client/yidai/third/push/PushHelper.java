@@ -6,7 +6,7 @@ import com.igexin.sdk.PushManager;
 
 public class PushHelper {
 
-	public static void initialize2(Context context) {
+	public static void initialize(Context context) {
 		PushManager.getInstance().initialize(context);
 	}
 	
