@@ -20,7 +20,7 @@ public class DateUtil {
 	}
 
 	/** Parsing datetype string */
-	public static Date parse2(String dateString) throws ParseException {
+	public static Date parse(String dateString) throws ParseException {
 		DateFormat df = getFormat();
 		return df.parse(dateString);
 	}
