@@ -17,7 +17,7 @@ public class InputMethodUtils {
 	/**
 	 * SHOW_IMPLICIT marks the request as not made directly by the user.
 	 */
-	public static void showSoftInput2(Context context, EditText editText) {
+	public static void showSoftInput(Context context, EditText editText) {
 		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
