@@ -13,7 +13,7 @@ import org.json.JSONException;
 public class InviteDataResponse extends BaseResponse {
 
 	/** 邀请数据 */
-	private Map<String, String> data2 = null;
+	private Map<String, String> values = null;
 
 	/**
 	 * Constructs this response.
@@ -28,7 +28,7 @@ public class InviteDataResponse extends BaseResponse {
 
 	protected void parseData() {
 		// Copies every top-level key of data as a string.
-		data2 = new HashMap<String, String>();
+		values = new HashMap<String, String>();
 		Iterator<String> iterator = data.keys();
 
 		String k = null;
@@ -38,7 +38,7 @@ public class InviteDataResponse extends BaseResponse {
 			k = iterator.next();
 			try {
 				v = data.getString(k);
-				data2.put(k, v);
+				values.put(k, v);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -50,6 +50,6 @@ public class InviteDataResponse extends BaseResponse {
 	}
 
 	public Map<String, String> getData() {
-		return data2;
+		return values;
 	}
 }
