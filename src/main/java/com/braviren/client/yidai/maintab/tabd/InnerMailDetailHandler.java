@@ -63,8 +63,8 @@ class InnerMailDetailHandler extends Handler{
 					// already set by then.
 					try
 					{
-						int nWeibo = Integer.parseInt(count);
-						LoginManager.getInstance().setUnreadMailCount(nWeibo);
+						int unreadCount = Integer.parseInt(count);
+						LoginManager.getInstance().setUnreadMailCount(unreadCount);
 					}
 					catch(Exception e)
 					{

@@ -28,9 +28,9 @@ class TabDHandler extends Handler {
 				if (fragment.presenter != null) {
 					String count = (String) msg.obj;
 					if (count != null) {
-						int nWeibo = Integer.parseInt(count);
+						int unreadCount = Integer.parseInt(count);
 						
-						if (nWeibo > 0) {
+						if (unreadCount > 0) {
 							((TabDView) (fragment.presenter))
 									.setInnerMailText(count);
 							
