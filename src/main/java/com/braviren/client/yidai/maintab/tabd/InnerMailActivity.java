@@ -96,10 +96,10 @@ public class InnerMailActivity extends BaseActivity<BaseViewHolder> implements V
 	 * The result is passed on through the handler as message what=1, with obj =
 	 * getResult(), instead of being handled inline.
 	 */
-	final void handleMailResult(GetMessageResponse paramMySwimListResponse) {
+	final void handleMailResult(GetMessageResponse paramGetMessageResponse) {
 		Message localMessage = this.handler.obtainMessage();
 		localMessage.what = 1;
-		localMessage.obj = paramMySwimListResponse.getResult();
+		localMessage.obj = paramGetMessageResponse.getResult();
 		this.handler.sendMessage(localMessage);
 	}
 
