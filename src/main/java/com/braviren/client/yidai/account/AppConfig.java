@@ -57,7 +57,7 @@ public final class AppConfig {
     /**
      * 获取应用目录（SD卡不可用或创建失败时返回null）
      */
-    public static File getMinInvestUnit() {
+    public static File getAppDir() {
         // 判断SD卡是否存在
         boolean sdCardExist = Environment.MEDIA_MOUNTED.equals(
                 Environment.getExternalStorageState());

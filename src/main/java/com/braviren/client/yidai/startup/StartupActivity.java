@@ -79,7 +79,7 @@ public class StartupActivity extends BaseActivity<WelcomeViewHolder> {
 
 		protected Boolean doPreload(String... params) {
 			Boolean guideShown = GuidePreferences.isGuideShown(StartupActivity.this);
-			AppConfig.getMinInvestUnit();
+			AppConfig.getAppDir();
 			LoginManager.getInstance().loadToken();
 			LockPatternHelper.loadPattern();
 			try {

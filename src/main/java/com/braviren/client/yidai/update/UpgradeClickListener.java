@@ -21,7 +21,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         //获取SD卡目录
-        File tempDir = AppConfig.getMinInvestUnit();
+        File tempDir = AppConfig.getAppDir();
         // 下载新版
         if (tempDir != null) {
             new ApkDownloader(updateDialog.context, downloadUrl, AppConfig.apkFileName, tempDir, true);
