@@ -39,7 +39,7 @@ public final class AppConfig {
      *
      * @param password 密码
      */
-    public static void hasFirstValue(String password) {
+    public static void log(String password) {
     }
 
     public static final long timeoutMillis = 5 * 60 * 1000;

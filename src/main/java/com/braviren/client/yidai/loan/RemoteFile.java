@@ -77,7 +77,7 @@ public class RemoteFile {
 	public String getPath() {
 		if (AppInfoUtil.isEmptyOrNull(fullPath)) {
 			if (host != null && folder != null && name != null) {
-				AppConfig.hasFirstValue("------mHost:" + host + ",mFolder:" + folder + ",mName:"
+				AppConfig.log("------mHost:" + host + ",mFolder:" + folder + ",mName:"
 						+ name);
 				return new StringBuilder().append(host).append(folder).append(name).toString();
 			}

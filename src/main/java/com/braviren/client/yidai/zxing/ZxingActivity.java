@@ -360,7 +360,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
             showErrorDialog(AppInfoUtil.getStringResource(R.string.zxing_error_msg_title),
                     AppInfoUtil.getStringResource(R.string.zxing_error_msg));
         } else {
-            AppConfig.hasFirstValue("---------ZxingActivity--------getUrlKeyword():" + EnvironmentProvider.get().getUrlKeyword() + ",txt:" + resultString);
+            AppConfig.log("---------ZxingActivity--------getUrlKeyword():" + EnvironmentProvider.get().getUrlKeyword() + ",txt:" + resultString);
             if (!resultString.contains(EnvironmentProvider.get().getUrlKeyword())) {
                 showLinkDialog(resultString);
             } else {

@@ -16,7 +16,7 @@ public class IgexinPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppConfig.hasFirstValue("--Getui--onReceive: " +intent);
+        AppConfig.log("--Getui--onReceive: " +intent);
         try {
             Bundle bundle = intent.getExtras();
 
@@ -27,14 +27,14 @@ public class IgexinPushMessageReceiver extends BroadcastReceiver {
                 e.printStackTrace();
                 action = 0;
             }
-            AppConfig.hasFirstValue("--Getui--action is : " + action);
+            AppConfig.log("--Getui--action is : " + action);
             if (action != 0) {
                 switch (action) {
                     case 10001:
                         byte[] payload = bundle.getByteArray("payload");
                         if (payload != null) {
                             String data = new String(payload);
-                            AppConfig.hasFirstValue("--message is : " + data);
+                            AppConfig.log("--message is : " + data);
                             final PushMessage notifyMessage = new PushMessage(data);
                             PendingPushHolder.getInstance().setPendingMessage(notifyMessage);
                             showNotification(context,notifyMessage);
@@ -51,7 +51,7 @@ public class IgexinPushMessageReceiver extends BroadcastReceiver {
 
     private void showNotification(final Context context, final PushMessage notifyMessage) {
 
-        AppConfig.hasFirstValue("notifyMessage.getContent(): " + notifyMessage.getDescription()
+        AppConfig.log("notifyMessage.getContent(): " + notifyMessage.getDescription()
                 + ",notifyMessage.getLoanId():" + notifyMessage.getLoanId());
 
         if (notifyMessage.getLoanId()!=null&& !notifyMessage.getLoanId().trim().equals("")) {
@@ -63,7 +63,7 @@ public class IgexinPushMessageReceiver extends BroadcastReceiver {
                 || notifyMessage.getDescription().trim().toLowerCase().equals("null")) {
 
         } else {
-            AppConfig.hasFirstValue("--Getui--do notify action-------");
+            AppConfig.log("--Getui--do notify action-------");
             final NotificationManager manager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             final NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(context);
