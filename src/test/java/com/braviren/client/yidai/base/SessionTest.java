@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the auto-lock after five idle minutes and the forced re-login, both run by the base activities. */
+/** The auto-lock after five idle minutes and the forced re-login, both run by the base activities. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Account setup (issue 6): each test has a fresh stand-in, so seeded users start at their seeded step. */
+/** Account setup: each test has a fresh stand-in, so seeded users start at their seeded step. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {
     private LendingServer srv;

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3's login, registration and loan-list jobs, sent through the client's request classes and RequestHelper. */
+/** The login, registration and loan-list jobs, sent through the client's request classes and RequestHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestHelperTest implements EventHandler<BaseResponse> {
     private final List<BaseResponse> got = new ArrayList<BaseResponse>();

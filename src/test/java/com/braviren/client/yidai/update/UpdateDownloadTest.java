@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the update prompt and the package download (no caller in the app: run through UpdateDialog). */
+/** The update prompt and the package download (no caller in the app: run through UpdateDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the inbox, about, contact, WeChat, Weibo and notification-settings screens of the more tab. */
+/** The inbox, about, contact, WeChat, Weibo and notification-settings screens of the more tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
     private ActivityController<MainTabActivity> main;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11: Getui push messages become notifications that open the screen their position names. */
+/** Getui push messages become notifications that open the screen their position names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
