@@ -63,14 +63,14 @@ public class LoginManager {
     }
 
     void logoutAsync() {
-        this.loginInfo.setToken((String)null);
+        this.loginInfo.setToken(null);
         this.loginInfo = new UserInfo();
 
         new ClearTokenTask(this).execute();
     }
 
     void logout() {
-        this.loginInfo.setToken((String)null);
+        this.loginInfo.setToken(null);
         this.loginInfo = new UserInfo();
 
         KeyValueTable.deleteByKey(TOKEN_KEY);

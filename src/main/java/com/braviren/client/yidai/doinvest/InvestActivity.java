@@ -53,12 +53,9 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
     
     public InvestActivity() {
 		super();
-		EventHandler<GetLoanDetailForInvestResponse> l3 = new InvestLoanDetailListener(this);
-		loanInfoListener = l3;
-		EventHandler<InvestResponse> l = new InvestSubmitListener(this);
-		investResultListener = l;
-		EventHandler<ChargeQueryResponse> l1 = new InvestResultListener(this);
-		bankInfoListener = l1;
+		loanInfoListener = new InvestLoanDetailListener(this);
+		investResultListener = new InvestSubmitListener(this);
+		bankInfoListener = new InvestResultListener(this);
 	}
 
     @Override
