@@ -55,7 +55,7 @@ public class InvestActivity extends BaseActivity<InvestViewHolder> implements Vi
 		super();
 		loanInfoListener = new InvestLoanDetailListener(this);
 		investResultListener = new InvestSubmitListener(this);
-		bankInfoListener = new InvestResultListener(this);
+		bankInfoListener = new InvestBankInfoListener(this);
 	}
 
     @Override

@@ -5,7 +5,7 @@ import com.braviren.client.yidai.request.GetLoanDetailForInvestResponse;
 
 /**
  * Passes every loan-detail response to the activity. There is no tag check here, unlike
- * InvestResultListener.
+ * InvestBankInfoListener.
  */
 class InvestLoanDetailListener implements EventHandler<GetLoanDetailForInvestResponse> {
     

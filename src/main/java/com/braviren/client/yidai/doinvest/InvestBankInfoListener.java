@@ -3,11 +3,11 @@ package com.braviren.client.yidai.doinvest;
 import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.ChargeQueryResponse;
 
-class InvestResultListener implements EventHandler<ChargeQueryResponse> {
+class InvestBankInfoListener implements EventHandler<ChargeQueryResponse> {
     
     final InvestActivity activity;
     
-    InvestResultListener(final InvestActivity activity) {
+    InvestBankInfoListener(final InvestActivity activity) {
         this.activity = activity;
     }
 
