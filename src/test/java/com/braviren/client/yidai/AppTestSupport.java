@@ -100,10 +100,10 @@ public final class AppTestSupport {
         volatile boolean token;
 
         public void onEventMainThread(UserMessageResponse response) {
-            onEvent2(response);
+            handleEvent(response);
         }
 
-        public void onEvent2(UserMessageResponse response) {
+        public void handleEvent(UserMessageResponse response) {
             token |= "AppTestSupport".equals(response.getTag());
         }
     }

@@ -27,11 +27,11 @@ class PostLoginRouter implements EventHandler<VerifyBankCardChannelResponse> {
     }
 
     public void onEventMainThread(VerifyBankCardChannelResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(VerifyBankCardChannelResponse response) {
+    public void handleEvent(VerifyBankCardChannelResponse response) {
         if (response == null) {
             // unexpected failure
             callback.onError(activity.getString(R.string.local_unknown));

@@ -15,7 +15,7 @@ class FlowDetailEventListener implements EventHandler<MoneyRecordDetailResponse>
     }
 
     @Override
-    public void onEvent2(MoneyRecordDetailResponse eventData) {
+    public void handleEvent(MoneyRecordDetailResponse eventData) {
         activity.onDetailResponse(eventData);
     }
 
@@ -23,7 +23,7 @@ class FlowDetailEventListener implements EventHandler<MoneyRecordDetailResponse>
      * Forwards to handle, so both entry points behave the same.
      */
     public void onEventMainThread(MoneyRecordDetailResponse eventData) {
-        onEvent2(eventData);
+        handleEvent(eventData);
     }
 
 }

@@ -9,11 +9,11 @@ import com.braviren.client.yidai.intents.FlowIdIntent;
  */
 class FlowDetailNavigator implements EventHandler<ActivityLauncher> {
     @Override
-    public void onEvent2(ActivityLauncher s) {
+    public void handleEvent(ActivityLauncher s) {
         s.launch(FlowDetailActivity.class);
     }
 
     public final void onEvent(FlowIdIntent intent) {
-        onEvent2(intent);
+        handleEvent(intent);
     }
 }

@@ -14,7 +14,7 @@ class FlowListEventListener implements EventHandler<MoneyRecordListResponse> {
     }
 
     @Override
-    public void onEvent2(MoneyRecordListResponse eventData) {
+    public void handleEvent(MoneyRecordListResponse eventData) {
         activity.onListResponse(eventData);
     }
 
@@ -22,7 +22,7 @@ class FlowListEventListener implements EventHandler<MoneyRecordListResponse> {
      * Forwards to handle, so both entry points behave the same.
      */
     public void onEventMainThread(MoneyRecordListResponse eventData) {
-        onEvent2(eventData);
+        handleEvent(eventData);
     }
 
 }

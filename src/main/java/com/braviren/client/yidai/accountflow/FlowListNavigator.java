@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 class FlowListNavigator implements EventHandler<ActivityLauncher> {
 
     @Override
-    public void onEvent2(ActivityLauncher s) {
+    public void handleEvent(ActivityLauncher s) {
         s.launch(FlowListActivity.class);
     }
 
     public final void onEvent(AccountFlowLauncher launcher) {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 }

@@ -19,11 +19,11 @@ class AccountInfoEventListener implements EventHandler<ParsedMapResponse>
     // subscriber method found by name by the event bus
     public void onEventMainThread(final ParsedMapResponse response)
     {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(final ParsedMapResponse response)
+    public void handleEvent(final ParsedMapResponse response)
     {
         activity.postAccountResult(response);
     }

@@ -12,11 +12,11 @@ class AccountInfoOpener implements EventHandler<ActivityLauncher>
     // subscriber method found by name by the event bus
     public final void onEvent(final AccountInfoLauncher launcher)
     {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 
     @Override
-    public void onEvent2(final ActivityLauncher launcher)
+    public void handleEvent(final ActivityLauncher launcher)
     {
         launcher.launch(AccountInfoActivity.class);
     }

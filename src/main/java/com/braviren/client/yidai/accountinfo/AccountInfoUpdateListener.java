@@ -19,11 +19,11 @@ class AccountInfoUpdateListener implements EventHandler<BindedCardInfoResponse>
     // subscriber method found by name by the event bus
     public void onEventMainThread(final BindedCardInfoResponse response)
     {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(final BindedCardInfoResponse response)
+    public void handleEvent(final BindedCardInfoResponse response)
     {
         activity.handleInfoResponse(response);
     }

@@ -19,11 +19,11 @@ class FindPwdOfVCodeEventListener implements EventHandler<FindPasswordResponse> 
     // subscriber method found by name by the event bus
     public void onEventMainThread(final FindPasswordResponse response)
     {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(final FindPasswordResponse response)
+    public void handleEvent(final FindPasswordResponse response)
     {
         activity.handleSendCodeResult(response);
     }

@@ -11,11 +11,11 @@ class FindPwdOfVCodeOpener implements EventHandler<ActivityLauncher> {
     // subscriber method found by name by the event bus
     public final void onEvent(final FindPwdOfVCodeLauncher launcher)
     {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 
     @Override
-    public void onEvent2(final ActivityLauncher launcher)
+    public void handleEvent(final ActivityLauncher launcher)
     {
         launcher.launch(FindPwdOfVCodeActivity.class);
     }

@@ -19,11 +19,11 @@ class ModifyMobileEventListener implements EventHandler<GenericResponse>
     // subscriber method found by name by the event bus
     public void onEventMainThread(final GenericResponse response)
     {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(final GenericResponse response)
+    public void handleEvent(final GenericResponse response)
     {
         activity.handleModifyResult(response);
     }

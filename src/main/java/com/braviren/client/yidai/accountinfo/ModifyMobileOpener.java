@@ -13,11 +13,11 @@ class ModifyMobileOpener implements EventHandler<ActivityLauncher>
     // subscriber method found by name by the event bus
     public final void onEvent(final VerifyCodeLauncher launcher)
     {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 
     @Override
-    public void onEvent2(final ActivityLauncher launcher)
+    public void handleEvent(final ActivityLauncher launcher)
     {
         launcher.launch(ModifyMobileActivity.class);
     }

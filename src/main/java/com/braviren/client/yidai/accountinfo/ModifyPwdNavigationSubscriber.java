@@ -10,11 +10,11 @@ class ModifyPwdNavigationSubscriber implements EventHandler<ActivityLauncher>{
 	 * Bus entry point: each VerifyActionLauncher posted opens ModifyPwdActivity.
 	 */
 	public final void onEvent(VerifyActionLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(ModifyPwdActivity.class);
 	}
 }

@@ -15,11 +15,11 @@ class ModifyPwdResultSubscriber implements EventHandler<ResetPasswordResponse> {
 	}
 
 	public void onEventMainThread(ResetPasswordResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ResetPasswordResponse event) {
+	public void handleEvent(ResetPasswordResponse event) {
 		activity.handlePwdResult(event);
 	}
 }

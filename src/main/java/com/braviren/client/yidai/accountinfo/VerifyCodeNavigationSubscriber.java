@@ -10,11 +10,11 @@ class VerifyCodeNavigationSubscriber implements EventHandler<ActivityLauncher> {
 	 * Every ActionLauncher posted on the bus opens VerifyCodeActivity.
 	 */
 	public final void onEvent(ActionLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(VerifyCodeActivity.class);
 	}
 }

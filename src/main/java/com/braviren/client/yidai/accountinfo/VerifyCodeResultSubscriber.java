@@ -15,11 +15,11 @@ class VerifyCodeResultSubscriber implements EventHandler<GenericResponse> {
 	}
 
 	public void onEventMainThread(GenericResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(GenericResponse event) {
+	public void handleEvent(GenericResponse event) {
 		activity.handleSendCodeResult(event);
 	}
 }

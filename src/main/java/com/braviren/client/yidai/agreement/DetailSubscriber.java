@@ -15,11 +15,11 @@ class DetailSubscriber implements EventHandler<AgreementDetailResponse> {
     }
 
     public void onEventMainThread(AgreementDetailResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(AgreementDetailResponse event) {
+    public void handleEvent(AgreementDetailResponse event) {
         activity.showDetail(event);
     }
 }

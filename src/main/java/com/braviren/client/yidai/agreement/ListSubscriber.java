@@ -15,11 +15,11 @@ class ListSubscriber implements EventHandler<ProtocolListResponse> {
 	}
 
 	public void onEventMainThread(ProtocolListResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ProtocolListResponse event) {
+	public void handleEvent(ProtocolListResponse event) {
 		activity.showList(event);
 	}
 }

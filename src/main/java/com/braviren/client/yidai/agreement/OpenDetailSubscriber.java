@@ -10,11 +10,11 @@ class OpenDetailSubscriber implements EventHandler<ActivityLauncher> {
 	 * Each AgreementLauncher on the bus opens AgreementDetailActivity.
 	 */
 	public final void onEvent(AgreementLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(AgreementDetailActivity.class);
 	}
 }

@@ -10,11 +10,11 @@ class OpenListSubscriber implements EventHandler<ActivityLauncher> {
 	 * Each TransferLauncher on the bus opens AgreementListActivity.
 	 */
 	public final void onEvent(TransferLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(AgreementListActivity.class);
 	}
 }

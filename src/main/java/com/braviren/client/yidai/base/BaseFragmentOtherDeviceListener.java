@@ -14,11 +14,11 @@ class BaseFragmentOtherDeviceListener implements EventHandler<ContentEvent> {
 
 	final BaseFragmentActivity activity;
 	public void onEventMainThread(ContentEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ContentEvent event) {
+	public void handleEvent(ContentEvent event) {
 		activity.toLogin(event.getText());
 	}
 };

@@ -14,11 +14,11 @@ class BaseFragmentServerUnavailableListener implements EventHandler<IdleEvent> {
 
 	final BaseFragmentActivity activity;
 	public void onEventMainThread(IdleEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(IdleEvent event) {
+	public void handleEvent(IdleEvent event) {
 		activity.toastMsg("服务器暂时不可用，请稍后再试！");
 	}
 };

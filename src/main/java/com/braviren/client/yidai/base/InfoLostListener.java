@@ -16,11 +16,11 @@ class InfoLostListener implements EventHandler<EmptyEvent> {
 
 	final BaseActivity activity;
 	public void onEventMainThread(EmptyEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(EmptyEvent event) {
+	public void handleEvent(EmptyEvent event) {
 		activity.toLogin(R.string.local_login_infochanged);
 	}
 };

@@ -14,11 +14,11 @@ class LockAppListener implements EventHandler<PlainEvent> {
 
 	final BaseActivity activity;
 	public void onEventMainThread(PlainEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(PlainEvent event) {
+	public void handleEvent(PlainEvent event) {
 		activity.lockApp();
 	}
 };

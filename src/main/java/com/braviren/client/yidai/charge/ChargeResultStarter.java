@@ -6,11 +6,11 @@ import com.braviren.client.yidai.intents.BalanceIntent;
 
 class ChargeResultStarter implements EventHandler<ActivityLauncher> {
     public final void onEvent(BalanceIntent launcher) {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 
 	@Override
-    public void onEvent2(ActivityLauncher discoveryLauncher) {
+    public void handleEvent(ActivityLauncher discoveryLauncher) {
         discoveryLauncher.launch(ChargeResultActivity.class);
     }
 }

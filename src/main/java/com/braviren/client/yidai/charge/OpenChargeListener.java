@@ -7,12 +7,12 @@ import com.braviren.client.yidai.intents.FromInvestIntent;
 class OpenChargeListener implements EventHandler<ActivityLauncher> {
 
 	@Override
-	public void onEvent2(ActivityLauncher formInvestIntent) {
+	public void handleEvent(ActivityLauncher formInvestIntent) {
 		formInvestIntent.launch(ChargeActivity.class);
 	}
 
 	public final void onEvent(FromInvestIntent formInvestIntent) {
-		onEvent2(formInvestIntent);
+		handleEvent(formInvestIntent);
 	}
 
 }

@@ -12,11 +12,11 @@ class SmsCodeListener implements EventHandler<WithholdVCodeResponse> {
     }
 
     public void onEventMainThread(WithholdVCodeResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
     
     @Override
-    public void onEvent2(WithholdVCodeResponse event) {
+    public void handleEvent(WithholdVCodeResponse event) {
         activity.onSmsResult(event);
     }
 

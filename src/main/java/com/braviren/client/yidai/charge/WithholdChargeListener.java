@@ -12,11 +12,11 @@ class WithholdChargeListener implements EventHandler<WithholdChargeResponse> {
     }
 
     public void onEventMainThread(WithholdChargeResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
     
     @Override
-    public void onEvent2(WithholdChargeResponse event) {
+    public void handleEvent(WithholdChargeResponse event) {
         activity.onWithholdResult(event);
     }
 

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanCodeIntent;
 class InvestActivityOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanCodeIntent intent){
-        onEvent2(intent);
+        handleEvent(intent);
     }
     
     @Override
-    public void onEvent2(ActivityLauncher intent) {
+    public void handleEvent(ActivityLauncher intent) {
         intent.launch(InvestActivity.class);
     }
 }

@@ -12,11 +12,11 @@ class InvestBankInfoListener implements EventHandler<ChargeQueryResponse> {
     }
 
     public void onEventMainThread(ChargeQueryResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(ChargeQueryResponse event) {
+    public void handleEvent(ChargeQueryResponse event) {
         // ChargeQueryResponse is shared with the transfer screen. Only responses tagged
         // "InvestActivity" reach this activity, and the rest are ignored.
         if ("InvestActivity".equals(event.getTag())) {

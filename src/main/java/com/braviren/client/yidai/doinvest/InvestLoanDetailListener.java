@@ -16,11 +16,11 @@ class InvestLoanDetailListener implements EventHandler<GetLoanDetailForInvestRes
     }
 
     public void onEventMainThread(GetLoanDetailForInvestResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(GetLoanDetailForInvestResponse event) {
+    public void handleEvent(GetLoanDetailForInvestResponse event) {
         activity.handleLoanResponse(event);
     }
 }

@@ -16,11 +16,11 @@ class InvestSubmitListener implements EventHandler<InvestResponse> {
     }
 
     public void onEventMainThread(InvestResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(InvestResponse event) {
+    public void handleEvent(InvestResponse event) {
         activity.handleInvestResponse(event);
     }
 }

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanInvestIntent;
 class InvestSuccessOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanInvestIntent intent){
-        onEvent2(intent);
+        handleEvent(intent);
     }
     
     @Override
-    public void onEvent2(ActivityLauncher intent) {
+    public void handleEvent(ActivityLauncher intent) {
         intent.launch(InvestSuccessActivity.class);
     }
 }

@@ -16,11 +16,11 @@ class TransferBuyListener implements EventHandler<BuyTransLoanResponse> {
     }
 
     public void onEventMainThread(BuyTransLoanResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(BuyTransLoanResponse event) {
+    public void handleEvent(BuyTransLoanResponse event) {
         activity.handleBuyResponse(event);
     }
 }

@@ -11,11 +11,11 @@ import com.braviren.client.yidai.intents.LoanDetailLauncher;
 class TransferInvestOpener implements EventHandler<ActivityLauncher>{
 
     public final void onEvent(LoanDetailLauncher intent){
-        onEvent2(intent);
+        handleEvent(intent);
     }
     
     @Override
-    public void onEvent2(ActivityLauncher intent) {
+    public void handleEvent(ActivityLauncher intent) {
         intent.launch(TransferInvestActivity.class);
     }
 }

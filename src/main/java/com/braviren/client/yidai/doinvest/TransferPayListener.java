@@ -12,11 +12,11 @@ class TransferPayListener implements EventHandler<ChargeQueryResponse> {
     }
 
     public void onEventMainThread(ChargeQueryResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(ChargeQueryResponse event) {
+    public void handleEvent(ChargeQueryResponse event) {
         // Responses tagged for other screens, such as InvestActivity, are ignored, so only this
         // screen's charge query is handled.
         if (TransferInvestActivity.TAG.equals(event.getTag())) {

@@ -1,8 +1,8 @@
 package com.braviren.client.yidai.event;
 
 /**
- * Handlers go through EventBus; onEvent2 receives events of type T.
+ * Handlers go through EventBus; handleEvent receives events of type T.
  */
 public interface EventHandler<T extends Event> {
-	void onEvent2(T event);
+	void handleEvent(T event);
 }

@@ -7,11 +7,11 @@ import com.braviren.client.yidai.intents.PlainIntent;
 class GuideLaunchSubscriber implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(PlainIntent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(GuideActivity.class);
 	}
 

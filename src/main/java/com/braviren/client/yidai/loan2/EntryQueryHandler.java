@@ -12,11 +12,11 @@ class EntryQueryHandler implements EventHandler<ContentEvent>  {
 
 	// Invoked by the event bus on a background thread, looked up by method name
 	public final void onEventBackgroundThread(ContentEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ContentEvent event) {
+	public void handleEvent(ContentEvent event) {
 		// The event's content is used as the loan id.
 		RecommendCodeEntry re = RecommendCodeTable.getByLoanId(event.getContent());
 		// The reply keeps the query's text and returns the loan id as its token, so the receiver

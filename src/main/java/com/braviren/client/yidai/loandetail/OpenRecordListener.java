@@ -11,11 +11,11 @@ class OpenRecordListener implements EventHandler<ActivityLauncher> {
 
 	// Invoked by the event bus, looked up by method name
 	public final void onEvent(LoanIdIntent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 	
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(LoanRecordActivity.class);
 	}
 

@@ -15,11 +15,11 @@ class RecordListener implements EventHandler<LoanRecordResponse> {
 	
 	// Invoked by the event bus on the main thread, looked up by method name
 	public void onEventMainThread(LoanRecordResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(LoanRecordResponse event) {
+	public void handleEvent(LoanRecordResponse event) {
 		this.activity.onLoanResult(event);
 	}
 	

@@ -11,11 +11,11 @@ class ActivityJumpSubscriber implements EventHandler<ActivityLauncher> {
 	 * LoanDetailOfInvestActivity.
 	 */
 	public final void onEvent(final LoanInvestButtonIntent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(LoanDetailOfInvestActivity.class);
 	}
 }

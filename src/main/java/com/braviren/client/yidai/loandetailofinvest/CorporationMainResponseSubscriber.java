@@ -15,11 +15,11 @@ class CorporationMainResponseSubscriber implements EventHandler<CorporationMainR
 	 * Both entry points end in onProductResult on the activity.
 	 */
 	public void onEventMainThread(CorporationMainResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(CorporationMainResponse event) {
+	public void handleEvent(CorporationMainResponse event) {
 		activity.onProductResult(event);
 	}
 }

@@ -15,11 +15,11 @@ class LoanDetailResponseSubscriber implements EventHandler<GetLoanDetailResponse
 	 * Both entry points end in onDetailResult on the activity.
 	 */
 	public void onEventMainThread(GetLoanDetailResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(GetLoanDetailResponse event) {
+	public void handleEvent(GetLoanDetailResponse event) {
 		activity.onDetailResult(event);
 	}
 }

@@ -14,11 +14,11 @@ class PersonMainResponseSubscriber implements EventHandler<GetPersonMainResponse
 	 * Both entry points end in onInvestResult on the activity.
 	 */
 	public void onEventMainThread(GetPersonMainResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(GetPersonMainResponse event) {
+	public void handleEvent(GetPersonMainResponse event) {
 		activity.onInvestResult(event);
 	}
 }

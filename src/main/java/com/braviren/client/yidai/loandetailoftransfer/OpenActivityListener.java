@@ -11,11 +11,11 @@ class OpenActivityListener implements EventHandler<ActivityLauncher> {
      * takes the same path.
      */
     public final void onEvent(TransferIntent intent) {
-        onEvent2(intent);
+        handleEvent(intent);
     }
 
     @Override
-    public void onEvent2(ActivityLauncher launcher) {
+    public void handleEvent(ActivityLauncher launcher) {
         launcher.launch(LoanDetailOfTransferActivity.class);
     }
 

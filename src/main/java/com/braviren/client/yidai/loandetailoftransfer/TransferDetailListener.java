@@ -14,11 +14,11 @@ class TransferDetailListener implements EventHandler<GetTransferDetailResponse> 
      * one is called.
      */
     public void onEventMainThread(GetTransferDetailResponse resp) {
-        onEvent2(resp);
+        handleEvent(resp);
     }
 
     @Override
-    public void onEvent2(GetTransferDetailResponse resp) {
+    public void handleEvent(GetTransferDetailResponse resp) {
         activity.handleDetail(resp);
     }
 

@@ -17,11 +17,11 @@ class SetLockPatternResultListener implements EventHandler<BindEntCodeResponse> 
 
 	// looked up by name by the event bus
 	public void onEventMainThread(final BindEntCodeResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(final BindEntCodeResponse response) {
+	public void handleEvent(final BindEntCodeResponse response) {
 		this.activity.handleLockPatternResult(response);
 	}
 

@@ -13,11 +13,11 @@ class SetLockPatternRouteHandler implements EventHandler<ActivityLauncher> {
 
 	// looked up by name by the event bus
 	public final void onEvent(final LockPatternLauncher launcher) {
-		onEvent2(launcher);
+		handleEvent(launcher);
 	}
 
 	@Override
-	public void onEvent2(final ActivityLauncher launcher) {
+	public void handleEvent(final ActivityLauncher launcher) {
 		launcher.launch(SetLockPatternActivity.class);
 	}
 

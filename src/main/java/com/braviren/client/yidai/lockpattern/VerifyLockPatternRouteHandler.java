@@ -12,11 +12,11 @@ class VerifyLockPatternRouteHandler implements EventHandler<ActivityLauncher> {
 
 	// looked up by name by the event bus
 	public final void onEvent(final BackAfterVerifyLauncher launcher) {
-		onEvent2(launcher);
+		handleEvent(launcher);
 	}
 
 	@Override
-	public void onEvent2(final ActivityLauncher launcher) {
+	public void handleEvent(final ActivityLauncher launcher) {
 		launcher.launch(VerifyLockPatternActivity.class);
 	}
 }

@@ -13,7 +13,7 @@ class VerifyResultListener implements EventHandler<UserMessageResponse> {
 
 	// looked up by name by the event bus
 	public void onEventMainThread(final UserMessageResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	/**
@@ -21,7 +21,7 @@ class VerifyResultListener implements EventHandler<UserMessageResponse> {
 	 * activity's TAG are passed on; others are dropped.
 	 */
 	@Override
-	public void onEvent2(final UserMessageResponse response) {
+	public void handleEvent(final UserMessageResponse response) {
 		String tag = response.getTag();
 		if ("VerifyLockPatternActivity".equals(tag)) {
 			this.activity.handleVerifyResult(response);

@@ -7,11 +7,11 @@ import com.braviren.client.yidai.intents.DisableBackIntent;
 class LoginNavigationListener implements EventHandler<ActivityLauncher> {
 
     public final void onEvent(DisableBackIntent event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(ActivityLauncher event) {
+    public void handleEvent(ActivityLauncher event) {
         event.launch(LoginActivity.class);
     }
 }

@@ -12,11 +12,11 @@ class LoginResultListener implements EventHandler<LoginResponse> {
     }
 
     public void onEventMainThread(LoginResponse event) {
-        onEvent2(event);
+        handleEvent(event);
     }
 
     @Override
-    public void onEvent2(LoginResponse event) {
+    public void handleEvent(LoginResponse event) {
         activity.handleLoginResult(event);
     }
 }

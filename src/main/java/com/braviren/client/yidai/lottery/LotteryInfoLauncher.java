@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.CallbackIntent;
 class LotteryInfoLauncher implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(CallbackIntent launch) {
-		onEvent2(launch);
+		handleEvent(launch);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launch) {
+	public void handleEvent(ActivityLauncher launch) {
 		launch.launch(LotteryInfoActivity.class);
 	}
 

@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.EmptyLauncher;
 class LotteryListLauncher implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(EmptyLauncher launch) {
-		onEvent2(launch);
+		handleEvent(launch);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launch) {
+	public void handleEvent(ActivityLauncher launch) {
 		launch.launch(LotteryListActivity.class);
 	}
 

@@ -15,11 +15,11 @@ class LotteryListListener implements EventHandler<LotteryListResponse> {
 	}
 
 	public void onEventMainThread(LotteryListResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(LotteryListResponse response) {
+	public void handleEvent(LotteryListResponse response) {
 		activity.handleListResult(response);
 	}
 }

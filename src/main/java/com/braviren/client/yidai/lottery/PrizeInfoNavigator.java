@@ -14,11 +14,11 @@ class PrizeInfoNavigator implements EventHandler<ActivityLauncher> {
 	 * Every CallbackLauncher delivered here opens PrizeInfoActivity through handle.
 	 */
 	public final void onEvent(CallbackLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(PrizeInfoActivity.class);
 	}
 

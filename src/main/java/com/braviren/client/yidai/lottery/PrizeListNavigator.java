@@ -14,11 +14,11 @@ class PrizeListNavigator implements EventHandler<ActivityLauncher> {
 	 * Every LoanIdLauncher delivered here opens PrizeListActivity through handle.
 	 */
 	public final void onEvent(LoanIdLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(PrizeListActivity.class);
 	}
 

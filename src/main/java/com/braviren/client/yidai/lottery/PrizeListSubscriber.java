@@ -20,11 +20,11 @@ class PrizeListSubscriber implements EventHandler<PrizeListResponse> {
 	 * Both entry points do the same work. Each prize-list response goes to handleListResult.
 	 */
 	public void onEventMainThread(PrizeListResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(PrizeListResponse event) {
+	public void handleEvent(PrizeListResponse event) {
 		activity.handleListResult(event);
 	}
 

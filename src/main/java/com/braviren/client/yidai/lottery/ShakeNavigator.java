@@ -15,11 +15,11 @@ class ShakeNavigator implements EventHandler<ActivityLauncher> {
 	 * ActivityLauncher.
 	 */
 	public final void onEvent(PrizeLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(LotteryShakeActivity.class);
 	}
 

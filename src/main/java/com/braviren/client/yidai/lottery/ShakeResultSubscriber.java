@@ -16,11 +16,11 @@ class ShakeResultSubscriber implements
 	 * Both entry points do the same work. Either one passes the draw response on to onShakeResult.
 	 */
 	public void onEventMainThread(FreePrizeDrawResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(FreePrizeDrawResponse event) {
+	public void handleEvent(FreePrizeDrawResponse event) {
 		this.activity.onShakeResult(event);
 	}
 

@@ -17,11 +17,11 @@ class BannerResponseSubscriber implements EventHandler<PicListResponse> {
      * Delegates so both entry points apply the same filter.
      */
     public void onEventMainThread(PicListResponse r) {
-        onEvent2(r);
+        handleEvent(r);
     }
 
     @Override
-    public void onEvent2(PicListResponse r) {
+    public void handleEvent(PicListResponse r) {
         if (r.getPicType() == 1) {
             activity.handleBannerResponse(r);
         }

@@ -15,11 +15,11 @@ class LoanCodeSubscriber implements EventHandler<LoanStatusResponse> {
 
 
     public void onEventMainThread(LoanStatusResponse r) {
-        onEvent2(r);
+        handleEvent(r);
     }
 
     @Override
-    public void onEvent2(LoanStatusResponse r) {
+    public void handleEvent(LoanStatusResponse r) {
         if ("MainTabActivity".equals(r.getTag())) {
             dispatchToUi(r);
         }

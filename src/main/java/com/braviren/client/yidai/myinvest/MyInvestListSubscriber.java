@@ -14,14 +14,14 @@ class MyInvestListSubscriber implements EventHandler<InvestListResponse> {
 	}
 
 	/**
-	 * Handled the same way as onEvent2.
+	 * Handled the same way as handleEvent.
 	 */
 	public void onEventMainThread(InvestListResponse resposne) {
-		onEvent2(resposne);
+		handleEvent(resposne);
 	}
 
 	@Override
-	public void onEvent2(InvestListResponse resposne) {
+	public void handleEvent(InvestListResponse resposne) {
 		if(fragment.getInvestType().equals(resposne.getType())){
 			fragment.handleResponse(resposne);
 		}

@@ -10,11 +10,11 @@ class MyInvestOpenSubscriber implements EventHandler<ActivityLauncher>{
 	 * An IdleLauncher is handled the same as any other ActivityLauncher.
 	 */
 	public final void onEvent(IdleLauncher launcher) {
-		onEvent2(launcher);
+		handleEvent(launcher);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher t) {
+	public void handleEvent(ActivityLauncher t) {
 		// Every launcher received here opens this one screen.
 		t.launch(MyInvestActivity.class);	
 	}

@@ -17,11 +17,11 @@ class InviteLogEventListener implements EventHandler<InviteLogResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(InviteLogResponse event) {
-    onEvent2(event);
+    handleEvent(event);
   }
 
   @Override
-  public void onEvent2(InviteLogResponse event) {
+  public void handleEvent(InviteLogResponse event) {
     activity.onLogLoaded(event);
   }
 

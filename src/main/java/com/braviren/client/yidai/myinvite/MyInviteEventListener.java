@@ -19,11 +19,11 @@ class MyInviteEventListener implements EventHandler<InviteDataResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(InviteDataResponse event) {
-    onEvent2(event);
+    handleEvent(event);
   }
 
   @Override
-  public void onEvent2(InviteDataResponse event) {
+  public void handleEvent(InviteDataResponse event) {
     sendToHandler(event);
   }
 

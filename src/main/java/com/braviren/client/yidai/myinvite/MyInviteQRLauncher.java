@@ -11,11 +11,11 @@ class MyInviteQRLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(UrlLauncher event) {
-    onEvent2(event);
+    handleEvent(event);
   }
 
   @Override
-  public void onEvent2(ActivityLauncher event) {
+  public void handleEvent(ActivityLauncher event) {
     event.launch(MyInviteQRActivity.class);
   }
 

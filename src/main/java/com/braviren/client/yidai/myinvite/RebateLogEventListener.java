@@ -17,11 +17,11 @@ class RebateLogEventListener implements EventHandler<RebateLogResponse> {
 
   // 由EventBus按方法名在主线程回调
   public void onEventMainThread(RebateLogResponse event) {
-    onEvent2(event);
+    handleEvent(event);
   }
 
   @Override
-  public void onEvent2(RebateLogResponse event) {
+  public void handleEvent(RebateLogResponse event) {
     activity.onRebateLoaded(event);
   }
 

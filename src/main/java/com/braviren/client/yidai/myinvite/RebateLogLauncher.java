@@ -12,11 +12,11 @@ class RebateLogLauncher implements EventHandler<ActivityLauncher> {
 
   // 由EventBus按方法名回调
   public final void onEvent(SilentLauncher event) {
-    onEvent2(event);
+    handleEvent(event);
   }
 
   @Override
-  public void onEvent2(ActivityLauncher event) {
+  public void handleEvent(ActivityLauncher event) {
     event.launch(RebateLogActivity.class);
   }
 

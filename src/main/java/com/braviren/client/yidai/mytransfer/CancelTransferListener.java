@@ -17,11 +17,11 @@ class CancelTransferListener implements EventHandler<CancelTransferLoanResponse>
 	}
 	
 	public void onEventMainThread(CancelTransferLoanResponse res) {
-		onEvent2(res);
+		handleEvent(res);
 	}
 
 	@Override
-	public void onEvent2(CancelTransferLoanResponse res) {
+	public void handleEvent(CancelTransferLoanResponse res) {
 		// Clears loading and unregisters before acting, so only one response is handled per
 		// cancel.
 		holder.host.getContentView().dismissLoading();

@@ -17,11 +17,11 @@ class ConfirmTransferListener implements EventHandler<ReleaseTransferLoanRespons
 	 * Both entry points go through handle, which updates the activity's views.
 	 */
 	public void onEventMainThread(ReleaseTransferLoanResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(ReleaseTransferLoanResponse response) {
+	public void handleEvent(ReleaseTransferLoanResponse response) {
 		activity.handleResponse(response);
 	}
 

@@ -11,11 +11,11 @@ class ConfirmTransferStarter implements EventHandler<ActivityLauncher>{
 	
 	// 收到BuyOrderIntent时打开确认转让页面
 	public final void onEvent(BuyOrderIntent intent) {
-		onEvent2(intent);
+		handleEvent(intent);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(ConfirmTransferActivity.class);
 	}
 }

@@ -9,11 +9,11 @@ import com.braviren.client.yidai.intents.StubLauncher;
  */
 class MyTransferOpenHandler implements EventHandler<ActivityLauncher> {
 	public final void onEvent(StubLauncher stub) {
-		onEvent2(stub);
+		handleEvent(stub);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(MyTransferActivity.class);
 	}
 }

@@ -14,11 +14,11 @@ class ReleaseTransferEventHandler implements EventHandler<TransLoanDataResponse>
 	}
 
 	public void onEventMainThread(TransLoanDataResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(TransLoanDataResponse response) {
+	public void handleEvent(TransLoanDataResponse response) {
 		activity.handleTransferInfo(response);
 	}
 

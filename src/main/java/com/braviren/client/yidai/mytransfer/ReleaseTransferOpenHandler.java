@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.InvestIdLauncher;
 class ReleaseTransferOpenHandler implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(InvestIdLauncher stub) {
-		onEvent2(stub);
+		handleEvent(stub);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(ReleaseTransferActivity.class);
 	}
 }

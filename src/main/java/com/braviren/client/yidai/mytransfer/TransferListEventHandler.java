@@ -14,11 +14,11 @@ class TransferListEventHandler implements EventHandler<TransferListResponse> {
 	}
 
 	public void onEventMainThread(TransferListResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(TransferListResponse response) {
+	public void handleEvent(TransferListResponse response) {
 		// Every tab receives every response; only the tab whose type equals getType()
 		// handles it.
 		if (response.getType() == fragment.getTransferType()) {

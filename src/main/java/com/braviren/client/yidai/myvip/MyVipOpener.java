@@ -7,11 +7,11 @@ import com.braviren.client.yidai.intents.NoOpLauncher;
 class MyVipOpener
         implements EventHandler<ActivityLauncher> {
     public final void onEvent(NoOpLauncher launcher) {
-        onEvent2(launcher);
+        handleEvent(launcher);
     }
 
     @Override
-    public void onEvent2(ActivityLauncher launcher) {
+    public void handleEvent(ActivityLauncher launcher) {
         launcher.launch(MyVipActivity.class);
     }
 }

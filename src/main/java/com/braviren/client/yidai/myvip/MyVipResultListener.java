@@ -11,11 +11,11 @@ class MyVipResultListener implements EventHandler<EntCodeNamesResponse> {
     }
 
     public void onEventMainThread(EntCodeNamesResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(EntCodeNamesResponse response) {
+    public void handleEvent(EntCodeNamesResponse response) {
         if ("MyVipActivity".equals(response.getTag())) {
             activity.onQueryResult(response);
         }

@@ -11,11 +11,11 @@ class MyVipVerifyListener implements EventHandler<BindEntCodeResponse> {
     }
 
     public void onEventMainThread(BindEntCodeResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(BindEntCodeResponse response) {
+    public void handleEvent(BindEntCodeResponse response) {
         activity.onVerifyResult(response);
     }
 }

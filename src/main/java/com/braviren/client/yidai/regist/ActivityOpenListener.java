@@ -11,11 +11,11 @@ class ActivityOpenListener implements EventHandler<ActivityLauncher> {
 	 * RegBindCardByDaikouActivity.
 	 */
 	public final void onEvent(IdentityLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(RegBindCardByDaikouActivity.class);
 	}
 

@@ -18,11 +18,11 @@ class BankCodeQueryListener implements EventHandler<BankCodesResponse>{
 	final BankCodeDialog owner;
 	
 	public void onEventMainThread(BankCodesResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(BankCodesResponse obj) {
+	public void handleEvent(BankCodesResponse obj) {
 		handleResult(obj);
 	}
 

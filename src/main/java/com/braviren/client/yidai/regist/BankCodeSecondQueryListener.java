@@ -19,11 +19,11 @@ class BankCodeSecondQueryListener implements EventHandler<BankCodesResponse>{
 	
 
 	public void onEventMainThread(BankCodesResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(BankCodesResponse obj) {
+	public void handleEvent(BankCodesResponse obj) {
 		handleResult(obj);
 	}
 

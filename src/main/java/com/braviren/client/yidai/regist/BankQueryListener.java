@@ -14,11 +14,11 @@ class BankQueryListener implements EventHandler<GetBankListResponse> {
 	}
 
 	public void onEventMainThread(GetBankListResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(GetBankListResponse event) {
+	public void handleEvent(GetBankListResponse event) {
 		handleQueryBank(event);
 	}
 

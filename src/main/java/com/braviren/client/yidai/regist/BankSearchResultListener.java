@@ -13,12 +13,12 @@ class BankSearchResultListener implements EventHandler<GetBankListResponse> {
 	}
 
 	public void onEventMainThread(GetBankListResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 
 	}
 
 	@Override
-	public void onEvent2(GetBankListResponse event) {
+	public void handleEvent(GetBankListResponse event) {
 		handleBankListResult(event);
 	}
 

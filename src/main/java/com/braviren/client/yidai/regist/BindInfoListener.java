@@ -14,11 +14,11 @@ class BindInfoListener implements EventHandler<BackForBindBankResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(BackForBindBankResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(BackForBindBankResponse obj) {
+	public void handleEvent(BackForBindBankResponse obj) {
 		handleBindInfoResult(obj);
 
 	}

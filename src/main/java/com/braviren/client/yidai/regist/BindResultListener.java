@@ -15,14 +15,14 @@ class BindResultListener implements EventHandler<BindBankCardByQuickPayResponse>
 	}
 	
 	/**
-	 * Both entry points share onEvent2.
+	 * Both entry points share handleEvent.
 	 */
 	public void onEventMainThread(BindBankCardByQuickPayResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 	
 	@Override
-	public void onEvent2(BindBankCardByQuickPayResponse event) {
+	public void handleEvent(BindBankCardByQuickPayResponse event) {
 		activity.handleBindResponse(event);
 	}
 

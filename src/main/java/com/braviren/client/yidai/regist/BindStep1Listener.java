@@ -16,11 +16,11 @@ class BindStep1Listener implements EventHandler<BindBankResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(BindBankResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(BindBankResponse obj) {
+	public void handleEvent(BindBankResponse obj) {
 		handleBindStep1Result(obj);
 	}
 

@@ -14,11 +14,11 @@ class BindVerifyListener implements EventHandler<GetIsVerifyResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(GetIsVerifyResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(GetIsVerifyResponse obj) {
+	public void handleEvent(GetIsVerifyResponse obj) {
 		handleVerifyResult(obj);
 
 	}

@@ -22,11 +22,11 @@ class DaikouBindCardListener implements EventHandler<BindBankResponse2> {
 	 * The main-thread delivery and the interface callback share one handling path.
 	 */
 	public void onEventMainThread(BindBankResponse2 event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(BindBankResponse2 event) {
+	public void handleEvent(BindBankResponse2 event) {
 		handleBindCardResult(event);
 	}
 

@@ -22,11 +22,11 @@ class DaikouVerifyListener implements EventHandler<BindBankBackResponse> {
 	 * The main-thread delivery and the interface callback share one handling path.
 	 */
 	public void onEventMainThread(BindBankBackResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(BindBankBackResponse event) {
+	public void handleEvent(BindBankBackResponse event) {
 		handleVerifyResult(event);
 	}
 

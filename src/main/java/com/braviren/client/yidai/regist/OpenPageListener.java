@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.MinPayAmountLauncher;
 class OpenPageListener implements EventHandler<ActivityLauncher> {
 
 	public final void onEvent(MinPayAmountLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(RegBindCardByQuickPayActivity.class);
 	}
 	

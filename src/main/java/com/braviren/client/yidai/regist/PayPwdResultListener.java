@@ -14,11 +14,11 @@ class PayPwdResultListener implements EventHandler<RegistPayPwdResponse> {
 	}
 	
 	public void onEventMainThread(RegistPayPwdResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(RegistPayPwdResponse event) {
+	public void handleEvent(RegistPayPwdResponse event) {
 		handlePayPwdResult(event);
 	}
 	

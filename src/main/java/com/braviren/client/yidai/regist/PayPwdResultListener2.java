@@ -17,11 +17,11 @@ class PayPwdResultListener2 implements EventHandler<GetIsVerifyResponse> {
 	}
 
 	public void onEventMainThread(GetIsVerifyResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(GetIsVerifyResponse response) {
+	public void handleEvent(GetIsVerifyResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -23,11 +23,11 @@ class QuickPayVCodeListener implements EventHandler<SendVCodeByQuickPayResponse>
 	}
 	
 	public void onEventMainThread(SendVCodeByQuickPayResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(SendVCodeByQuickPayResponse event) {
+	public void handleEvent(SendVCodeByQuickPayResponse event) {
 		handleSendVCode(event);
 	}
 	

@@ -10,11 +10,11 @@ class RegPayPwdNavigator implements EventHandler<ActivityLauncher> {
 	 * Only PassiveLauncher events reach here, and each one opens RegPayPwdActivity.
 	 */
 	public final void onEvent(PassiveLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(RegPayPwdActivity.class);
 	}
 

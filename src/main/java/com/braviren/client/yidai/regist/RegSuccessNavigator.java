@@ -10,11 +10,11 @@ class RegSuccessNavigator implements EventHandler<ActivityLauncher> {
 	 * Only EntCodeLauncher events reach here, and each one opens RegSuccessActivity.
 	 */
 	public final void onEvent(EntCodeLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 	
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(RegSuccessActivity.class);
 	}
 }

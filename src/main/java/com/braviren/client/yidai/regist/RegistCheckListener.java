@@ -11,11 +11,11 @@ class RegistCheckListener implements EventHandler<SendVCodeResponse> {
 	}
 	
 	public void onEventMainThread(SendVCodeResponse resp) {
-		onEvent2(resp);
+		handleEvent(resp);
 	}
 	
 	@Override
-	public void onEvent2(SendVCodeResponse resp) {
+	public void handleEvent(SendVCodeResponse resp) {
 		// Passes the SMS code response on to the activity unchanged.
 		activity.onSmsResult(resp);
 	}

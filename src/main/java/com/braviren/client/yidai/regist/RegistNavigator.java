@@ -10,11 +10,11 @@ class RegistNavigator implements EventHandler<ActivityLauncher> {
 	 * Only InviteCodeLauncher events reach here, and each one opens RegistActivity.
 	 */
 	public final void onEvent(InviteCodeLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(RegistActivity.class);
 	}
 

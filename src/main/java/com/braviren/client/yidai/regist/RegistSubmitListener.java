@@ -15,11 +15,11 @@ class RegistSubmitListener implements EventHandler<RegisterAccountResponse> {
 	}
 	
 	public void onEventMainThread(RegisterAccountResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(RegisterAccountResponse response) {
+	public void handleEvent(RegisterAccountResponse response) {
 		dispatchResult(response);
 	}
 	

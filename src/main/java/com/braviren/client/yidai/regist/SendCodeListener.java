@@ -17,11 +17,11 @@ class SendCodeListener implements EventHandler<SendVCodeResponse>{
 	final RegBindCardByDaikouActivity activity;
 
 	public void onEventMainThread(SendVCodeResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(SendVCodeResponse obj) {
+	public void handleEvent(SendVCodeResponse obj) {
 		handleSendCodeResult(obj);
 	}
 

@@ -18,11 +18,11 @@ class SubBankQueryListener implements EventHandler<AreaInfoResponse>{
 	final AreaInfoDialog owner;
 	
 	public void onEventMainThread(AreaInfoResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(AreaInfoResponse obj) {
+	public void handleEvent(AreaInfoResponse obj) {
 		handleResult(obj);
 	}
 

@@ -10,11 +10,11 @@ class VAmountNavigator implements EventHandler<ActivityLauncher> {
 	 * Only BankCardLauncher events reach here, and each one opens RegVAmountActivity.
 	 */
 	public final void onEvent(BankCardLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(RegVAmountActivity.class);
 	}
 

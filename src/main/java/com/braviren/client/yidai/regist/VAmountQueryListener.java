@@ -17,11 +17,11 @@ class VAmountQueryListener implements EventHandler<VerifyBankCardChannelResponse
 	}
 
 	public void onEventMainThread(VerifyBankCardChannelResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(VerifyBankCardChannelResponse response) {
+	public void handleEvent(VerifyBankCardChannelResponse response) {
 		activity.progressBar.setVisibility(View.GONE);
 		
 		// A null response is shown as the local unknown error.

@@ -13,11 +13,11 @@ class VAmountResultListener implements EventHandler<GetVBankInfoResponse> {
 	}
 
 	public void onEventMainThread(GetVBankInfoResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(GetVBankInfoResponse response) {
+	public void handleEvent(GetVBankInfoResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -15,11 +15,11 @@ class VAmountStepTwoListener implements EventHandler<VerifyAmountResponse> {
 	}
 
 	public void onEventMainThread(VerifyAmountResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(VerifyAmountResponse response) {
+	public void handleEvent(VerifyAmountResponse response) {
 		dispatchResult(response);
 	}
 	

@@ -15,11 +15,11 @@ class VAmountSubmitListener implements EventHandler<ModifyVerifyAmountResponse> 
 	}
 
 	public void onEventMainThread(ModifyVerifyAmountResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 	
 	@Override
-	public void onEvent2(ModifyVerifyAmountResponse response) {
+	public void handleEvent(ModifyVerifyAmountResponse response) {
 		dispatchResult(response);
 	}
 	

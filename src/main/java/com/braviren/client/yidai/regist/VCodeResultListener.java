@@ -16,11 +16,11 @@ class VCodeResultListener implements EventHandler<SendVCodeResponse>{
 	}
 	
 	public void onEventMainThread(SendVCodeResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(SendVCodeResponse event) {
+	public void handleEvent(SendVCodeResponse event) {
 		handleVCodeResult(event);
 	}
 	

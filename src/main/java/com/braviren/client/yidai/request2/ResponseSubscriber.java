@@ -10,11 +10,11 @@ class ResponseSubscriber implements EventHandler<BaseRequest<BaseResponse>>{
 	 * Both callbacks end in RequestHelper.dispatchResponse, which waits on the HTTP post.
 	 */
 	public final void onEventBackgroundThread(BaseRequest<BaseResponse> forResponseEvent) {
-		onEvent2(forResponseEvent);
+		handleEvent(forResponseEvent);
 	}
 
 	@Override
-	public void onEvent2(BaseRequest<BaseResponse> event) {
+	public void handleEvent(BaseRequest<BaseResponse> event) {
 		RequestHelper.dispatchResponse(event);
 	}
 }

@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.MapExtrasLauncher;
 class LaunchSubscriber implements EventHandler<ActivityLauncher>{
 	// Called by name by the event bus
 	public final void onEvent(MapExtrasLauncher launcher) {
-		onEvent2(launcher);
+		handleEvent(launcher);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		launcher.launch(AccountTiXianActivity.class);
 	}
 }

@@ -16,7 +16,7 @@ class ResultSubscriber implements EventHandler<CashResponse>{
 
 	// Called by name by the event bus
 	public void onEventMainThread(CashResponse response) {
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	// The withdrawal records asked for in onCreate
@@ -25,7 +25,7 @@ class ResultSubscriber implements EventHandler<CashResponse>{
 	}
 
 	@Override
-	public void onEvent2(CashResponse response) {
+	public void handleEvent(CashResponse response) {
 		activity.handleCashResult(response);
 	}
 

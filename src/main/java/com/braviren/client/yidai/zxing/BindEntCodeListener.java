@@ -18,11 +18,11 @@ class BindEntCodeListener implements EventHandler<BindEntCodeResponse>
 
 	public void onEventMainThread(BindEntCodeResponse response)
 	{
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(BindEntCodeResponse response)
+	public void handleEvent(BindEntCodeResponse response)
 	{
 		EventBus.getInstance().unregister(this);
 		activity.handleResponse(response);

@@ -20,11 +20,11 @@ class EntBindingListener implements EventHandler<EntBindingResponse>
 
 	public void onEventMainThread(EntBindingResponse response)
 	{
-		onEvent2(response);
+		handleEvent(response);
 	}
 
 	@Override
-	public void onEvent2(EntBindingResponse response)
+	public void handleEvent(EntBindingResponse response)
 	{
 		EventBus.getInstance().unregister(this);
 		String title = AppInfoUtil.getStringResource(R.string.zxing_error_msg_title);

@@ -8,11 +8,11 @@ class OpenZxingListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(MutedLauncher event)
 	{
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event)
+	public void handleEvent(ActivityLauncher event)
 	{
 		event.launch(ZxingActivity.class);
 	}

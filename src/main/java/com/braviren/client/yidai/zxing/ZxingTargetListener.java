@@ -13,11 +13,11 @@ class ZxingTargetListener implements EventHandler<LoanStatusResponse>
     }
 
     public void onEventMainThread(final LoanStatusResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(final LoanStatusResponse response) {
+    public void handleEvent(final LoanStatusResponse response) {
         if ("ZxingActivity".equals(response.getTag())) {
             postToUiThread(response);
         }

@@ -164,10 +164,10 @@ public class AccountInfoTest {
         volatile int count;
 
         public void onEventMainThread(FindPasswordResponse response) {
-            onEvent2(response);
+            handleEvent(response);
         }
 
-        public void onEvent2(FindPasswordResponse response) {
+        public void handleEvent(FindPasswordResponse response) {
             count++;
         }
     }

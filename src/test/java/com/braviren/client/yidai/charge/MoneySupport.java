@@ -48,10 +48,10 @@ public final class MoneySupport {
         final Object[] got = new Object[1];
         EventHandler<BaseResponse> catcher = new EventHandler<BaseResponse>() {
             public void onEventMainThread(BaseResponse r) {
-                onEvent2(r);
+                handleEvent(r);
             }
 
-            public void onEvent2(BaseResponse r) {
+            public void handleEvent(BaseResponse r) {
                 if (type.isInstance(r)) {
                     got[0] = r;
                 }

@@ -34,7 +34,7 @@ public class HomeTabTest extends MainTabsBase {
     public static class Probe implements EventHandler<Event> {
         final List<Object> seen = new ArrayList<Object>();
 
-        public void onEvent2(Event e) {
+        public void handleEvent(Event e) {
         }
 
         public void onEvent(PicListRequest r) {

@@ -114,10 +114,10 @@ public class ReleaseTransferTest extends MineBase {
         volatile TransferLoanListResponse list;
 
         public void onEventMainThread(TransferLoanListResponse r) {
-            onEvent2(r);
+            handleEvent(r);
         }
 
-        public void onEvent2(TransferLoanListResponse r) {
+        public void handleEvent(TransferLoanListResponse r) {
             list = r;
         }
     }

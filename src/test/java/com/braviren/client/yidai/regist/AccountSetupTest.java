@@ -369,11 +369,11 @@ public class AccountSetupTest {
         final List<String> names = new ArrayList<>();
 
         public void onEvent(ActivityLauncher l) {
-            onEvent2(l);
+            handleEvent(l);
         }
 
         @Override
-        public void onEvent2(ActivityLauncher l) {
+        public void handleEvent(ActivityLauncher l) {
             names.add(l.getClass().getSimpleName());
         }
     }

@@ -77,7 +77,7 @@ public class RegistActivityTest {
         final int[] replies = {0};
         EventHandler<SendVCodeResponse> count = new EventHandler<SendVCodeResponse>() {
             public void onEventMainThread(SendVCodeResponse r) { replies[0]++; }
-            @Override public void onEvent2(SendVCodeResponse r) { }
+            @Override public void handleEvent(SendVCodeResponse r) { }
         };
         EventBus.getInstance().register(count);
         ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class).setup();

@@ -43,11 +43,11 @@ public class RequestHelperTest implements EventHandler<BaseResponse> {
     private final List<BaseResponse> got = new ArrayList<BaseResponse>();
 
     public void onEventMainThread(BaseResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(BaseResponse response) {
+    public void handleEvent(BaseResponse response) {
         got.add(response);
     }
 

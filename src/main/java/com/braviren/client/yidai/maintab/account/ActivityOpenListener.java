@@ -12,12 +12,12 @@ class ActivityOpenListener implements EventHandler<ActivityLauncher> {
 	 * MainTabActivity.class.
 	 */
 	public final void onEvent(TabTwoLauncher event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(MainTabActivity.class);
 	}
 }

@@ -15,12 +15,12 @@ class LoadResultListener implements EventHandler<CashDataResponse> {
 	 * There is no tag check, so every CashDataResponse reaches the fragment.
 	 */
 	public void onEventMainThread(CashDataResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 
 	@Override
-	public void onEvent2(CashDataResponse event) {
+	public void handleEvent(CashDataResponse event) {
 		fragment.handleLoadResult(event);
 	}
 }

@@ -12,12 +12,12 @@ class TiedCardListener implements EventHandler<ChargeQueryResponse> {
 	}
 
 	public void onEventMainThread(ChargeQueryResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 
 	@Override
-	public void onEvent2(ChargeQueryResponse event) {
+	public void handleEvent(ChargeQueryResponse event) {
 		// Only responses tagged "AccountPageFragment", the tag RechargeCallback sends, reach the
 		// fragment. All others are ignored.
 		if ("AccountPageFragment".equals(event.getTag())) {

@@ -12,12 +12,12 @@ class TransferListener implements EventHandler<UserMessageResponse> {
 	}
 
 	public void onEventMainThread(UserMessageResponse event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 
 	@Override
-	public void onEvent2(UserMessageResponse event) {
+	public void handleEvent(UserMessageResponse event) {
 		// The literal must match AccountFragment's fragmentTag, or replies to the user data
 		// request are dropped.
 		if ("AccountPageFragment".equals(event.getTag())) {

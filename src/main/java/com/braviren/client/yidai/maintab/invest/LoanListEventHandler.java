@@ -16,11 +16,11 @@ class LoanListEventHandler implements EventHandler<ResultEvent> {
 	}
 
 	public void onEventMainThread(ResultEvent event) {
-		this.onEvent2(event);
+		this.handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ResultEvent event) {
+	public void handleEvent(ResultEvent event) {
 		if ("LoanListForInvestFragment".equals(event.getText())) {
 			fragment.handleLoanEvent(event);
 		}

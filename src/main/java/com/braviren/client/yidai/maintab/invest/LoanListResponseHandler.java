@@ -15,11 +15,11 @@ class LoanListResponseHandler implements EventHandler<GetLoanListResponse> {
 	}
 
 	public void onEventMainThread(GetLoanListResponse event) {
-		this.onEvent2(event);
+		this.handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(GetLoanListResponse event) {
+	public void handleEvent(GetLoanListResponse event) {
 		fragment.handleLoanList(event);
 	}
 

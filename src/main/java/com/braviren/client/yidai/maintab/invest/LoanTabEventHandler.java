@@ -11,11 +11,11 @@ class LoanTabEventHandler implements EventHandler<ActivityLauncher> {
 	 * A DefaultTabLauncher is routed to handle, which opens MainTabActivity for any launcher.
 	 */
 	public final void onEvent(DefaultTabLauncher launcher) {
-		onEvent2(launcher);
+		handleEvent(launcher);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(MainTabActivity.class);
 	}
 

@@ -16,11 +16,11 @@ class TransferListResponseHandler implements EventHandler<TransferLoanListRespon
 	}
 
 	public void onEventMainThread(TransferLoanListResponse event) {
-		this.onEvent2(event);
+		this.handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(TransferLoanListResponse event) {
+	public void handleEvent(TransferLoanListResponse event) {
 		fragment.handleTransferList(event);
 	}
 

@@ -15,11 +15,11 @@ class BannerLoadEventSubscriber implements EventHandler<ResultEvent> {
 	 * Forwards to handleEvent, so both entry points apply the same tag filter.
 	 */
 	public void onEventMainThread(ResultEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ResultEvent event) {
+	public void handleEvent(ResultEvent event) {
 		// Must match HomeTabFragment.TAG. Events with other tags are ignored, and the event must
 		// not be null.
 		if("TabAFragment".equals(event.getText())){

@@ -10,14 +10,14 @@ import com.braviren.client.yidai.maintab.MainTabActivity;
  */
 class MainTabLauncher implements EventHandler<ActivityLauncher> {
 	/**
-	 * Only a HitLoanLauncher is accepted here; each one opens MainTabActivity through onEvent2.
+	 * Only a HitLoanLauncher is accepted here; each one opens MainTabActivity through handleEvent.
 	 */
 	public final void onEvent(HitLoanLauncher paramMotorClass) {
-		onEvent2(paramMotorClass);
+		handleEvent(paramMotorClass);
 	};
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(MainTabActivity.class);
 	}
 }

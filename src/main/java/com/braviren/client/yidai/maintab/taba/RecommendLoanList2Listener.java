@@ -11,15 +11,15 @@ class RecommendLoanList2Listener implements EventHandler<RecommendLoanListRespon
 	}
 
 	/**
-	 * Main-thread entry point; it forwards to onEvent2, so both delivery paths reach the fragment
+	 * Main-thread entry point; it forwards to handleEvent, so both delivery paths reach the fragment
 	 * the same way.
 	 */
 	public void onEventMainThread(RecommendLoanListResponse2 t) {
-		onEvent2(t);
+		handleEvent(t);
 	}
 
 	@Override
-	public void onEvent2(RecommendLoanListResponse2 event) {
+	public void handleEvent(RecommendLoanListResponse2 event) {
 		fragment.handleLoanResponse(event);
 	}
 }

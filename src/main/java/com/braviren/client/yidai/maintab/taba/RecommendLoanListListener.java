@@ -11,11 +11,11 @@ class RecommendLoanListListener implements EventHandler<RecommendLoanListRespons
 	}
 
 	public void onEventMainThread(RecommendLoanListResponse t) {
-		onEvent2(t);
+		handleEvent(t);
 	}
 
 	@Override
-	public void onEvent2(RecommendLoanListResponse event) {
+	public void handleEvent(RecommendLoanListResponse event) {
 		fragment.handleBannerResponse(event);
 	}
 }

@@ -15,11 +15,11 @@ class TypeTwoEventListener implements EventHandler<PicListResponse> {
 	}
 
 	public void onEventMainThread(PicListResponse t) {
-		onEvent2(t);
+		handleEvent(t);
 	}
 
 	@Override
-	public void onEvent2(PicListResponse event) {
+	public void handleEvent(PicListResponse event) {
 		if (event.getPicType() == 2) {// 只处理类型为2的图片列表
 			fragment.handleBannerList(event);
 		}

@@ -5,17 +5,17 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.event.intents.EmptyLauncher;
 
 /**
- * Opens AboutActivity. onEvent takes only an EmptyLauncher and hands it to onEvent2.
+ * Opens AboutActivity. onEvent takes only an EmptyLauncher and hands it to handleEvent.
  */
 class AboutListener implements EventHandler<ActivityLauncher>{
 	
 	public final void onEvent(EmptyLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher request) {
+	public void handleEvent(ActivityLauncher request) {
 		
 		request.launch(AboutActivity.class);
 		

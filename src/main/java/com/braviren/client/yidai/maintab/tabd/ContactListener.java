@@ -5,17 +5,17 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 import com.braviren.client.yidai.intents.NoExtrasIntent;
 
 /**
- * Opens ContactActivity. onEvent takes only a NoExtrasIntent and hands it to onEvent2.
+ * Opens ContactActivity. onEvent takes only a NoExtrasIntent and hands it to handleEvent.
  */
 class ContactListener implements EventHandler<ActivityLauncher>{
 	
 	public final void onEvent(NoExtrasIntent event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher request) {
+	public void handleEvent(ActivityLauncher request) {
 		
 		request.launch(ContactActivity.class);
 		

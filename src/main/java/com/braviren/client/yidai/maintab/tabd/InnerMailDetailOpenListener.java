@@ -11,11 +11,11 @@ class InnerMailDetailOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(RecordIdIntent event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(InnnerMailDetailActivity.class);
 		

@@ -11,11 +11,11 @@ class InnerMailOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(VoidLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(InnerMailActivity.class);
 		

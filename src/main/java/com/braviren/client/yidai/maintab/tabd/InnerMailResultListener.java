@@ -19,12 +19,12 @@ class InnerMailResultListener implements EventHandler<GetMessageResponse>{
 
 	public void onEventMainThread(GetMessageResponse message) {
 		
-		onEvent2(message);
+		handleEvent(message);
 		
 	}
 
 	@Override
-	public void onEvent2(GetMessageResponse message) {
+	public void handleEvent(GetMessageResponse message) {
 		
 		this.activity.handleMailResult(message);
 		

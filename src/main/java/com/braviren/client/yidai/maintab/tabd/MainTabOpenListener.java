@@ -12,11 +12,11 @@ class MainTabOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(TabThreeLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(MainTabActivity.class);
 		

@@ -11,11 +11,11 @@ class SettingsOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(QuietLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(XiaoxitongzhiActivity.class);
 		

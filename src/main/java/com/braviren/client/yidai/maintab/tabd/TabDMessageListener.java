@@ -14,12 +14,12 @@ class TabDMessageListener implements EventHandler<GameSettingListResponse>{
 
 	public void onEventMainThread(GameSettingListResponse message) {
 		
-		onEvent2(message);
+		handleEvent(message);
 		
 	}
 
 	@Override
-	public void onEvent2(GameSettingListResponse message) {
+	public void handleEvent(GameSettingListResponse message) {
 		
 		refreshList(message);
 		

@@ -17,12 +17,12 @@ class TabDResultListener implements EventHandler<GetMessageResponse>{
 
 	public void onEventMainThread(GetMessageResponse message) {
 		
-		onEvent2(message);
+		handleEvent(message);
 		
 	}
 
 	@Override
-	public void onEvent2(GetMessageResponse message) {
+	public void handleEvent(GetMessageResponse message) {
 		
 		this.fragment.sendMailMessage(message);
 		

@@ -17,12 +17,12 @@ class TabDStatusListener implements EventHandler<LogoutResponse> {
 
 	public void onEventMainThread(LogoutResponse message) {
 		
-		onEvent2(message);
+		handleEvent(message);
 		
 	}
 
 	@Override
-	public void onEvent2(LogoutResponse message) {
+	public void handleEvent(LogoutResponse message) {
 		
 		fragment.handleProfileChanged(message);
 		

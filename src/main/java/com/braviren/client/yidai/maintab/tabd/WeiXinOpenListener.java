@@ -11,11 +11,11 @@ class WeiXinOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(NullLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(WeiXinActivity.class);
 		

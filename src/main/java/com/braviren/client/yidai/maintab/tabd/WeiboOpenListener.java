@@ -11,11 +11,11 @@ class WeiboOpenListener implements EventHandler<ActivityLauncher>
 {
 	public final void onEvent(BlankLauncher event) {
 		
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher launcher) {
+	public void handleEvent(ActivityLauncher launcher) {
 		
 		launcher.launch(WeiboActivity.class);
 		

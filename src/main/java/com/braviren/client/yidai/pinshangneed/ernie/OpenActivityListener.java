@@ -9,11 +9,11 @@ class OpenActivityListener implements EventHandler<ActivityLauncher> {
 	 * ActivityLauncher.
 	 */
 	public final void onEvent(ErnieOpenEvent event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ActivityLauncher event) {
+	public void handleEvent(ActivityLauncher event) {
 		event.launch(ErnieShakeActivity.class);
 	}
 }

@@ -13,11 +13,11 @@ class ResultListener implements EventHandler<ErnieMoneyResult> {
 	 * Both entry points end in handleResult, which updates views.
 	 */
 	public void onEventMainThread(ErnieMoneyResult event) {
-		onEvent2(event);
+		handleEvent(event);
 	}
 
 	@Override
-	public void onEvent2(ErnieMoneyResult event) {
+	public void handleEvent(ErnieMoneyResult event) {
 		activity.handleResult(event);
 	}
 }

@@ -20,11 +20,11 @@ class RegistResultListener implements EventHandler<RegisterAccountResponse> {
     }
 
     public void onEventMainThread(RegisterAccountResponse response) {
-        onEvent2(response);
+        handleEvent(response);
     }
 
     @Override
-    public void onEvent2(RegisterAccountResponse response) {
+    public void handleEvent(RegisterAccountResponse response) {
         handleRegistResult(response);
     }
 

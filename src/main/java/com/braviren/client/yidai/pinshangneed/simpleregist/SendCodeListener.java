@@ -16,11 +16,11 @@ class SendCodeListener implements EventHandler<SendVCodeResponse> {
     }
 
     public void onEventMainThread(SendVCodeResponse obj) {
-        onEvent2(obj);
+        handleEvent(obj);
     }
 
     @Override
-    public void onEvent2(SendVCodeResponse result) {
+    public void handleEvent(SendVCodeResponse result) {
         activity.onSendCodeResult(result);
     }
 }

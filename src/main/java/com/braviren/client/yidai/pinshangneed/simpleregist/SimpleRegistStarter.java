@@ -10,11 +10,11 @@ import com.braviren.client.yidai.intents.ActivityLauncher;
 class SimpleRegistStarter implements EventHandler<ActivityLauncher> {
 
     @Override
-    public void onEvent2(ActivityLauncher launcher) {
+    public void handleEvent(ActivityLauncher launcher) {
         launcher.launch(SimpleRegistActivity.class);
     }
 
     public final void onEvent(SimpleRegistLauncher m) {
-        onEvent2(m);
+        handleEvent(m);
     }
 }
