@@ -1,7 +1,10 @@
 /*
- * Stand-in for the event-dispatch library the client was built against (not available from a
- * package registry). A small reflective publish/subscribe bus: subscribers declare public
- * one-argument methods named onEvent (posting thread), onEventMainThread (main looper),
+ * Stand-in for the event-dispatch library the client was built against. Its calls match
+ * greenrobot EventBus 2.x (de.greenrobot:eventbus:2.4.0), but a run with that library fails here:
+ * it invokes subscriber methods without setAccessible, and the client's subscriber classes are
+ * package-private (IllegalAccessException).
+ * A small reflective publish/subscribe bus: subscribers declare public one-argument methods
+ * named onEvent (posting thread), onEventMainThread (main looper),
  * onEventBackgroundThread (one background thread when posted from the main thread, else the
  * posting thread) and onEventAsync (a pooled thread). An event reaches every such method whose
  * parameter type is assignable from the event's class.
