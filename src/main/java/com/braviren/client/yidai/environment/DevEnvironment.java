@@ -1,6 +1,6 @@
 package com.braviren.client.yidai.environment;
 
-public class DevEnvironment implements Environment2 {
+public class DevEnvironment implements Environment {
 	static final String host = null;
 
 	@Override

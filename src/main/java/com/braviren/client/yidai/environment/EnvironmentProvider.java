@@ -9,7 +9,7 @@ public class EnvironmentProvider {
 
 	private static final int ENV_PRODUCTION = 104;
 
-	private static Environment2 instance = null;
+	private static Environment instance = null;
 	/**
 	 * 当前选择的环境
 	 * 
@@ -19,7 +19,7 @@ public class EnvironmentProvider {
 	/**
 	 * 获取所在的环境信息
 	 */
-	public static Environment2 get() {
+	public static Environment get() {
 		if (instance == null) {
 			switch (selectedEnvironment) {
 				case ENV_DEV:

@@ -1,6 +1,6 @@
 package com.braviren.client.yidai.environment;
 
-public class ProductionEnvironment implements Environment2 {
+public class ProductionEnvironment implements Environment {
 	static final String host = "lending.example";
 	
 	@Override

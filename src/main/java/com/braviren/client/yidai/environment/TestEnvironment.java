@@ -1,6 +1,6 @@
 package com.braviren.client.yidai.environment;
 
-public class TestEnvironment implements Environment2 {
+public class TestEnvironment implements Environment {
 	static final String host = "10.2.1.190";
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.braviren.client.yidai.environment;
 
-public class UatEnvironment implements Environment2 {
+public class UatEnvironment implements Environment {
 	static final String host = "10.2.4.12";
 	
 	@Override

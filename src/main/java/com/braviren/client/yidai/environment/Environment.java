@@ -3,7 +3,7 @@ package com.braviren.client.yidai.environment;
 /**
  * One server environment: its host, base URL and switches.
  */
-public interface Environment2 {
+public interface Environment {
 	String getHost();
 
 	String getBaseUrl();
