@@ -155,7 +155,7 @@ public class RegistActivity extends BaseActivity<RegistView> implements View.OnC
                 countdownTimer.cancel();
             }
             countdownTimer = new Timer();
-            countdownTimer.scheduleAtFixedRate(new CountdownTask2(this), 0, 1000);
+            countdownTimer.scheduleAtFixedRate(new RegistCountdownTask(this), 0, 1000);
             mViewHolder.getVerifyCodeButton().setEnabled(false);
         }
     }

@@ -20,7 +20,7 @@ class RegistHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Code 1 is a countdown tick from CountdownTask2. At zero the timer is cancelled, the
+		// Code 1 is a countdown tick from RegistCountdownTask. At zero the timer is cancelled, the
 		// seconds reset to 60 and the button becomes usable again.
 		if(msg.what == 1) {
 			if(activity.countdownSeconds > 0){

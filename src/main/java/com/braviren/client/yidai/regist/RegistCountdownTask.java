@@ -2,10 +2,10 @@ package com.braviren.client.yidai.regist;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class RegistCountdownTask extends TimerTask {
 	final RegistActivity activity;
 	
-	CountdownTask2(RegistActivity act) {
+	RegistCountdownTask(RegistActivity act) {
 		this.activity = act;
 	}
 	
