@@ -15,7 +15,7 @@ import com.braviren.client.yidai.loan.SimpleFilterData;
 import com.braviren.client.yidai.loan.TextItem;
 
 /**
- * Message codes: 1 is a countdown tick from CountdownTask3, 2 is an error alert, 3 is the
+ * Message codes: 1 is a countdown tick from SendCodeCountdownTask, 2 is an error alert, 3 is the
  * phone-verify result, 4 is step 1 bound, and 5 fills the form from earlier bind info.
  */
 class RegBindCardMessageHandler extends Handler{

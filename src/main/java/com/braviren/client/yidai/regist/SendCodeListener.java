@@ -31,7 +31,7 @@ class SendCodeListener implements EventHandler<SendVCodeResponse>{
 	 */
 	protected void handleSendCodeResult(SendVCodeResponse obj) {
 		if (obj.isSuccess()){
-			CountdownTask3 task=new CountdownTask3(this);
+			SendCodeCountdownTask task=new SendCodeCountdownTask(this);
 			if (activity.countdownTimer != null)
 				activity.countdownTimer.cancel();
 			activity.countdownTimer = new Timer();

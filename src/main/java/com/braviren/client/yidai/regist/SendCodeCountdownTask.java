@@ -2,9 +2,9 @@ package com.braviren.client.yidai.regist;
 
 import java.util.TimerTask;
 
-class CountdownTask3 extends TimerTask{
+class SendCodeCountdownTask extends TimerTask{
 
-	CountdownTask3(SendCodeListener owner) {
+	SendCodeCountdownTask(SendCodeListener owner) {
 		this.owner = owner;
 	}
 
