@@ -35,7 +35,7 @@ public class RegistView extends BaseViewHolder {
 	private CheckBox agreeCheckBox;
 	private TextView agreementText;
 	/**
-	 * Package-private so AgreementCheckListener2 can toggle it.
+	 * Package-private so RegistAgreementCheckListener can toggle it.
 	 */
 	Button submitButton;
 	private ProgressBar progressBar;
@@ -85,7 +85,7 @@ public class RegistView extends BaseViewHolder {
 		agreeCheckBox =	(CheckBox) activity.findViewById(R.id.is_agree_checkBox);
 		// Checking or unchecking the agreement box enables or disables submit. The initial state
 		// comes from the layout.
-		agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckListener2(this));
+		agreeCheckBox.setOnCheckedChangeListener(new RegistAgreementCheckListener(this));
 		
 		agreementText = (TextView) activity.findViewById(R.id.agreement_txt);
 		

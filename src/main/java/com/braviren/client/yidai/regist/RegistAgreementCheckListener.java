@@ -2,10 +2,10 @@ package com.braviren.client.yidai.regist;
 
 import android.widget.CompoundButton;
 
-class AgreementCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class RegistAgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final RegistView registView;
 	
-	AgreementCheckListener2(RegistView view) {
+	RegistAgreementCheckListener(RegistView view) {
 		this.registView = view;
 	}
 
