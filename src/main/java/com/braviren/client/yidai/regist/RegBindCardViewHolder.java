@@ -132,7 +132,7 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 		// Only this listener changes the submit button's enabled state. Until the box is first
 		// toggled, the state comes from the layout.
 		agreeCheckBox
-				.setOnCheckedChangeListener(new AgreementCheckListener3(this));
+				.setOnCheckedChangeListener(new RegBindCardAgreementCheckListener(this));
 		agreementText = (TextView) activity.findViewById(R.id.agreement_txt);
 		phoneVcodeContainer = (LinearLayout) activity
 				.findViewById(R.id.phone_vcode_container);

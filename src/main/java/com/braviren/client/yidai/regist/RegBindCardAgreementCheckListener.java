@@ -2,10 +2,10 @@ package com.braviren.client.yidai.regist;
 
 import android.widget.CompoundButton;
 
-class AgreementCheckListener3 implements CompoundButton.OnCheckedChangeListener {
+class RegBindCardAgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final RegBindCardViewHolder owner;
 
-	AgreementCheckListener3(RegBindCardViewHolder owner) {
+	RegBindCardAgreementCheckListener(RegBindCardViewHolder owner) {
 		this.owner = owner;
 	}
 
