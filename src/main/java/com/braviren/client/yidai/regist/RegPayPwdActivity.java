@@ -72,7 +72,7 @@ public class RegPayPwdActivity extends BaseActivity<BaseViewHolder> implements V
 
 	private EventHandler<SendVCodeResponse> smsCodeListener = new VCodeResultListener(this);
 
-	private EventHandler<GetIsVerifyResponse> setPwdListener = new PayPwdResultListener2(this);
+	private EventHandler<GetIsVerifyResponse> setPwdListener = new PayPwdVerifyListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

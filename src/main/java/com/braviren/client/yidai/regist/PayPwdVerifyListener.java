@@ -9,10 +9,10 @@ import com.braviren.client.yidai.request.GetIsVerifyResponse;
  * Turns a GetIsVerifyResponse into a message for the activity's handler. The handler must read
  * these codes and the array order the same way.
  */
-class PayPwdResultListener2 implements EventHandler<GetIsVerifyResponse> {
+class PayPwdVerifyListener implements EventHandler<GetIsVerifyResponse> {
 	final RegPayPwdActivity activity;
 	
-	PayPwdResultListener2(RegPayPwdActivity act) {
+	PayPwdVerifyListener(RegPayPwdActivity act) {
 		this.activity = act;
 	}
 
