@@ -67,8 +67,8 @@ public class MyInvestTest extends MineBase {
         assertEquals(View.VISIBLE, failed.findViewById(R.id.ic_liubiao).getVisibility());
     }
 
-    @Test
-    public void aBoughtTransferOpensItsTransferAndPagesLoadTwentyAtATime() {
+    /** Adds 21 old one-copy investments of zhangsan's; the oldest was bought from transfer lastTransId (0: none). */
+    private List<Store.Invest> addOldInvests(int lastTransId) {
         List<Store.Invest> added = new ArrayList<Store.Invest>();
         for (int i = 0; i < 21; i++) {
             Store.Invest v = new Store.Invest();
@@ -77,10 +77,16 @@ public class MyInvestTest extends MineBase {
             v.loanId = 2006;
             v.copies = v.bought = 1;
             v.time = store().started - (100 + i) * Store.DAY;
-            v.transId = i == 20 ? 4002 : 0;
+            v.transId = i == 20 ? lastTransId : 0;
             added.add(v);
         }
         store().invests.addAll(added);
+        return added;
+    }
+
+    @Test
+    public void aBoughtTransferOpensItsTransferAndPagesLoadTwentyAtATime() {
+        List<Store.Invest> added = addOldInvests(4002);
         try {
             MyInvestActivity a = myInvest();
             ListView ret = tab(a, 0);
@@ -100,17 +106,7 @@ public class MyInvestTest extends MineBase {
     /** A failed later page is asked for again on the next load more, not skipped. */
     @Test
     public void aFailedPageIsLoadedOnTheNextTry() {
-        List<Store.Invest> added = new ArrayList<Store.Invest>();
-        for (int i = 0; i < 21; i++) {
-            Store.Invest v = new Store.Invest();
-            v.id = store().newId();
-            v.userId = 10001;
-            v.loanId = 2006;
-            v.copies = v.bought = 1;
-            v.time = store().started - (100 + i) * Store.DAY;
-            added.add(v);
-        }
-        store().invests.addAll(added);
+        List<Store.Invest> added = addOldInvests(0);
         try {
             ListView ret = tab(myInvest(), 0);
             row(ret, LOAN);
