@@ -52,7 +52,7 @@ public class LoanItemHolder {
 		itemView.setTag(this);
 	}
 
-	public void stopAnimation() {
+	public void startAnimation() {
 		if (progressView != null) {
 			progressView.startAnimation();
 		}

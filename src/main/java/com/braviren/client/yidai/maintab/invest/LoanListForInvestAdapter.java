@@ -66,7 +66,7 @@ public class LoanListForInvestAdapter extends BaseAdapter {
 			return null;
 		}
 		holder.bind(getLoan(position));
-		holder.stopAnimation();
+		holder.startAnimation();
 		return holder.getItemView();
 	}
 
