@@ -124,7 +124,7 @@ public class PsydApplication extends Application {
         AgreementListActivity.registerOpenListener();
         AgreementDetailActivity.registerOpenListener();
         // my investments and transfers
-        MyInvestActivity.lockApp();
+        MyInvestActivity.registerOpenListener();
         MyTransferActivity.register();
         ReleaseTransferActivity.register();
         ConfirmTransferActivity.register();

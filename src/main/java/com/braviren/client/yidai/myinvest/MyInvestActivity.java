@@ -39,7 +39,7 @@ public class MyInvestActivity extends BaseFragmentActivity<MyInvestView> impleme
 	 * Registers the shared handler, which opens MyInvestActivity for each launcher event it
 	 * receives.
 	 */
-	public final static void lockApp(){
+	public final static void registerOpenListener(){
 		EventBus.getInstance().register(openActivityListener);
 	}
 
