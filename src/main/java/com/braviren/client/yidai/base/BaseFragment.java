@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.braviren.client.yidai.third.analytics.AnalyticsTracker;
 
 /**
- * Fragment base that splits setup into createView, initView and initData, and reports page start
- * and end to analytics.
+ * Fragment base that splits setup into createView and initView, releases in releaseResources and
+ * reports page start and end to analytics.
  */
 public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
 		implements BaseViewHolder.ConfirmListener, BaseViewHolder.OkListener {
@@ -28,7 +28,7 @@ public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
     
     protected abstract void initView();
     
-    protected abstract void initData();
+    protected abstract void releaseResources();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -38,9 +38,9 @@ public abstract class BaseFragment<T extends BaseViewHolder>	extends Fragment
 
 	@Override
 	public void onDestroyView() {
-		// initData runs before the superclass call, whereas initView runs after its superclass
-		// call.
-		initData();
+		// releaseResources runs before the superclass call, whereas initView runs after its
+		// superclass call.
+		releaseResources();
     	super.onDestroyView();
 	}
 

@@ -140,7 +140,7 @@ public abstract class MyInvestListFragment extends BaseFragment<MyInvestListView
 	}
 
 	@Override
-	protected void initData() {
+	protected void releaseResources() {
 		EventBus.getInstance().unregister(requestListener);
 	}
 

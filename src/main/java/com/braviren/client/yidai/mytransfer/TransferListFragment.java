@@ -41,7 +41,7 @@ public abstract class TransferListFragment extends
 		if (viewHolder == null) {
 			viewHolder = new TransferListView(this, inflater, getTransferType());
 		}
-		// Registers on every view creation; initData unregisters.
+		// Registers on every view creation; releaseResources unregisters.
 		EventBus.getInstance().register(responseListener);
 		return viewHolder.getRootView();
 	}
@@ -137,7 +137,7 @@ public abstract class TransferListFragment extends
 	}
 
 	@Override
-	protected void initData() {
+	protected void releaseResources() {
 		// From here on, this fragment receives no list responses.
 		EventBus.getInstance().unregister(responseListener);
 	}
