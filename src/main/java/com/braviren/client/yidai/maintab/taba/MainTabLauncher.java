@@ -12,8 +12,8 @@ class MainTabLauncher implements EventHandler<ActivityLauncher> {
 	/**
 	 * Only a HitLoanLauncher is accepted here; each one opens MainTabActivity through handleEvent.
 	 */
-	public final void onEvent(HitLoanLauncher paramMotorClass) {
-		handleEvent(paramMotorClass);
+	public final void onEvent(HitLoanLauncher paramHitLoanLauncher) {
+		handleEvent(paramHitLoanLauncher);
 	};
 
 	@Override
