@@ -245,7 +245,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		handler.sendMessage(localMessage);
 	}
 
-	void handleProfileChanged(LogoutResponse paramLogoutResponse) {
+	void handleLogout(LogoutResponse paramLogoutResponse) {
 		// The session is cleared locally before the app switches back to tab 0.
 		AccountSession.logout();
 		EventBus.getInstance().post(

@@ -4,7 +4,7 @@ import com.braviren.client.yidai.event.EventHandler;
 import com.braviren.client.yidai.request.LogoutResponse;
 
 /**
- * Passes every LogoutResponse to the fragment's handleProfileChanged.
+ * Passes every LogoutResponse to the fragment's handleLogout.
  */
 class TabDStatusListener implements EventHandler<LogoutResponse> {
 
@@ -24,7 +24,7 @@ class TabDStatusListener implements EventHandler<LogoutResponse> {
 	@Override
 	public void handleEvent(LogoutResponse message) {
 		
-		fragment.handleProfileChanged(message);
+		fragment.handleLogout(message);
 		
 	}
 
