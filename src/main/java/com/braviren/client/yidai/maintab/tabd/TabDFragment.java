@@ -56,7 +56,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 	private EventHandler<GetMessageResponse> mailListener = new TabDResultListener(this);
 	private EventHandler<GameSettingListResponse> versionListener = new TabDMessageListener(this);
 	List<LabelPair> gameList;
-	private EventHandler<LogoutResponse> profileListener = new TabDStatusListener(this);
+	private EventHandler<LogoutResponse> logoutListener = new TabDStatusListener(this);
 
 	@Override
 	protected View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
@@ -64,7 +64,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		// The presenter outlives view recreation; only the first createView call builds it.
 		if (presenter == null)
 			presenter = new TabDView(this, paramLayoutInflater);
-		EventBus.getInstance().register(profileListener);
+		EventBus.getInstance().register(logoutListener);
 		if (!EventBus.getInstance().isRegistered(mailListener)) {
 			EventBus.getInstance().register(mailListener);
 		}
@@ -231,7 +231,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 	protected void releaseResources() {
 		// Each of these listeners is registered again in onResume.
 		EventBus.getInstance().unregister(mailListener);
-		EventBus.getInstance().unregister(profileListener);
+		EventBus.getInstance().unregister(logoutListener);
 		EventBus.getInstance().unregister(versionListener);
 	}
 
@@ -258,8 +258,8 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		if (!EventBus.getInstance().isRegistered(mailListener)) {
 			EventBus.getInstance().register(mailListener);
 		}
-		if (!EventBus.getInstance().isRegistered(profileListener)) {
-			EventBus.getInstance().register(profileListener);
+		if (!EventBus.getInstance().isRegistered(logoutListener)) {
+			EventBus.getInstance().register(logoutListener);
 		}
 		if (!EventBus.getInstance().isRegistered(versionListener)) {
 			EventBus.getInstance().register(versionListener);
