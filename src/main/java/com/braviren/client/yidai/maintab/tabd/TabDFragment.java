@@ -54,7 +54,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 	private boolean updating = false;
 	private Handler handler = new TabDHandler(this);
 	private EventHandler<GetMessageResponse> mailListener = new TabDResultListener(this);
-	private EventHandler<GameSettingListResponse> versionListener = new TabDMessageListener(this);
+	private EventHandler<GameSettingListResponse> gameListListener = new TabDMessageListener(this);
 	List<LabelPair> gameList;
 	private EventHandler<LogoutResponse> logoutListener = new TabDStatusListener(this);
 
@@ -68,8 +68,8 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		if (!EventBus.getInstance().isRegistered(mailListener)) {
 			EventBus.getInstance().register(mailListener);
 		}
-		if (!EventBus.getInstance().isRegistered(versionListener)) {
-			EventBus.getInstance().register(versionListener);
+		if (!EventBus.getInstance().isRegistered(gameListListener)) {
+			EventBus.getInstance().register(gameListListener);
 		}
 		presenter.setVersionText(getString(R.string.more_version_current,
 				new Object[] { AppInfoUtil.getVersionName() }));
@@ -232,7 +232,7 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		// Each of these listeners is registered again in onResume.
 		EventBus.getInstance().unregister(mailListener);
 		EventBus.getInstance().unregister(logoutListener);
-		EventBus.getInstance().unregister(versionListener);
+		EventBus.getInstance().unregister(gameListListener);
 	}
 
 	void sendMailMessage(GetMessageResponse paramGetMessageResponse) {
@@ -261,8 +261,8 @@ public class TabDFragment extends BaseTabFragment<TabDView> implements View.OnCl
 		if (!EventBus.getInstance().isRegistered(logoutListener)) {
 			EventBus.getInstance().register(logoutListener);
 		}
-		if (!EventBus.getInstance().isRegistered(versionListener)) {
-			EventBus.getInstance().register(versionListener);
+		if (!EventBus.getInstance().isRegistered(gameListListener)) {
+			EventBus.getInstance().register(gameListListener);
 		}
 		if (presenter != null) {
 			// When logged out, both entries show the login prompt in place of counts.
