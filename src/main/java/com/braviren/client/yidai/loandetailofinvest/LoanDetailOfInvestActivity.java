@@ -170,7 +170,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     	// All three listeners are unregistered, even if product or invest was never registered
     	// because of the loan type.
     	EventBus.getInstance().unregister(detailListener);
-    	EventBus.getInstance().unregister(productListener);
+    	EventBus.getInstance().unregister(corporationListener);
     	EventBus.getInstance().unregister(investListener);
     }
 
@@ -202,7 +202,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     			// its request.
     			if (loanDetail.loanTypeId == 0) {
     				//企业助贷的项目
-	    	    	EventBus.getInstance().register(productListener);
+	    	    	EventBus.getInstance().register(corporationListener);
 	    	    	EventBus.getInstance().post(new CorporationMainRequest(loanId));
     			} else if (loanDetail.loanTypeId == 1) {
     				//个人贷款的项目
@@ -253,7 +253,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
      * Each subscriber holds this activity, so all must be unregistered in unRegistListener.
      */
     private final EventHandler<GetLoanDetailResponse> detailListener = new LoanDetailResponseSubscriber(this);
-    private final EventHandler<CorporationMainResponse> productListener = new CorporationMainResponseSubscriber(this);
+    private final EventHandler<CorporationMainResponse> corporationListener = new CorporationMainResponseSubscriber(this);
     private final EventHandler<GetPersonMainResponse> investListener = new PersonMainResponseSubscriber(this);
     
     /**
