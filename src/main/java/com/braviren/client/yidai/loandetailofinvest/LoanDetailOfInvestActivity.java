@@ -171,7 +171,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     	// because of the loan type.
     	EventBus.getInstance().unregister(detailListener);
     	EventBus.getInstance().unregister(corporationListener);
-    	EventBus.getInstance().unregister(investListener);
+    	EventBus.getInstance().unregister(personListener);
     }
 
     /**
@@ -206,7 +206,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
 	    	    	EventBus.getInstance().post(new CorporationMainRequest(loanId));
     			} else if (loanDetail.loanTypeId == 1) {
     				//个人贷款的项目
-    				EventBus.getInstance().register(investListener);
+    				EventBus.getInstance().register(personListener);
     				EventBus.getInstance().post(new GetPersonMainRequest(loanId));
     			}
     		}
@@ -254,7 +254,7 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
      */
     private final EventHandler<GetLoanDetailResponse> detailListener = new LoanDetailResponseSubscriber(this);
     private final EventHandler<CorporationMainResponse> corporationListener = new CorporationMainResponseSubscriber(this);
-    private final EventHandler<GetPersonMainResponse> investListener = new PersonMainResponseSubscriber(this);
+    private final EventHandler<GetPersonMainResponse> personListener = new PersonMainResponseSubscriber(this);
     
     /**
      * Static handler shared by all instances. registerRefreshListener needs no activity instance.
