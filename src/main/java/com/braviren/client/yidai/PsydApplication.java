@@ -115,7 +115,7 @@ public class PsydApplication extends Application {
         RegPayPwdActivity.registerListener();
         RegSuccessActivity.registerListener();
         // loans
-        LoanDetailOfInvestActivity.registerRefreshListener();
+        LoanDetailOfInvestActivity.registerOpenListener();
         LoanDetailOfTransferActivity.registerOpenListener();
         InvestActivity.registerRouteListener();
         InvestSuccessActivity.registerRouteListener();

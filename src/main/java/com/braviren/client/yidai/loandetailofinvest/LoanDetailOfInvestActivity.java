@@ -257,11 +257,11 @@ public class LoanDetailOfInvestActivity extends BaseActivity<LoanDetailOfInvestV
     private final EventHandler<GetPersonMainResponse> personListener = new PersonMainResponseSubscriber(this);
     
     /**
-     * Static handler shared by all instances. registerRefreshListener needs no activity instance.
+     * Static handler shared by all instances. registerOpenListener needs no activity instance.
      */
-    private static final EventHandler<ActivityLauncher> refreshListener = new ActivityJumpSubscriber();
+    private static final EventHandler<ActivityLauncher> openListener = new ActivityJumpSubscriber();
 
-	public static final void registerRefreshListener() {
-		EventBus.getInstance().register(refreshListener);
+	public static final void registerOpenListener() {
+		EventBus.getInstance().register(openListener);
 	}
 }
