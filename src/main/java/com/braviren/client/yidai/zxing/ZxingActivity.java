@@ -90,7 +90,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
 
     private final MediaPlayer.OnCompletionListener completionListener = new RewindOnCompletionListener(this);
 
-    private EventHandler<LoanStatusResponse> loginListener = new ZxingTargetListener(this);
+    private EventHandler<LoanStatusResponse> loanStatusListener = new ZxingTargetListener(this);
 
     private EventHandler<EntBindingResponse> entListener = new EntBindingListener(this);
     EventHandler<BindEntCodeResponse> cancelListener = new BindEntCodeListener(this);
@@ -109,8 +109,8 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getInstance().isRegistered(loginListener)) {
-            EventBus.getInstance().register(loginListener);
+        if (!EventBus.getInstance().isRegistered(loanStatusListener)) {
+            EventBus.getInstance().register(loanStatusListener);
         }
         SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -499,7 +499,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
     @Override
     protected void unRegistListener() {
         super.unRegistListener();
-        EventBus.getInstance().unregister(loginListener);
+        EventBus.getInstance().unregister(loanStatusListener);
         if (EventBus.getInstance().isRegistered(entListener)) {
             EventBus.getInstance().unregister(entListener);
         }
