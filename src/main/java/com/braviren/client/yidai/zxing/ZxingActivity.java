@@ -93,7 +93,7 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
     private EventHandler<LoanStatusResponse> loanStatusListener = new ZxingTargetListener(this);
 
     private EventHandler<EntBindingResponse> entListener = new EntBindingListener(this);
-    EventHandler<BindEntCodeResponse> cancelListener = new BindEntCodeListener(this);
+    EventHandler<BindEntCodeResponse> bindEntCodeListener = new BindEntCodeListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -503,8 +503,8 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
         if (EventBus.getInstance().isRegistered(entListener)) {
             EventBus.getInstance().unregister(entListener);
         }
-        if (EventBus.getInstance().isRegistered(cancelListener)) {
-            EventBus.getInstance().unregister(cancelListener);
+        if (EventBus.getInstance().isRegistered(bindEntCodeListener)) {
+            EventBus.getInstance().unregister(bindEntCodeListener);
         }
     }
 

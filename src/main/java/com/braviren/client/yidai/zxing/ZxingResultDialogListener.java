@@ -36,7 +36,7 @@ class ZxingResultDialogListener implements DialogInterface.OnClickListener
 			activity.finishActivityAndSetResultOK(back);
 		} else if (requestCode == 15) {
 			((ZxingViewHolder) activity.mViewHolder).showLoading();
-			EventBus.getInstance().register(activity.cancelListener);
+			EventBus.getInstance().register(activity.bindEntCodeListener);
 			EventBus.getInstance().post(new BindEntCodeRequest(activity.entCode));
 			activity.finishActivityAndNotSetResult();
 		}
