@@ -95,8 +95,8 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
     phone = getIntent().getStringExtra("phone");
 
     // The isRegistered checks keep each listener from being added twice to the shared bus.
-    if (!EventBus.getInstance().isRegistered(bindCardListener)) {
-      EventBus.getInstance().register(bindCardListener);
+    if (!EventBus.getInstance().isRegistered(sendCodeListener)) {
+      EventBus.getInstance().register(sendCodeListener);
     }
     if (!EventBus.getInstance().isRegistered(bankListListener)) {
       EventBus.getInstance().register(bankListListener);
@@ -287,7 +287,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
   protected void unRegistListener() {
     super.unRegistListener();
     EventBus.getInstance().unregister(bankListListener);
-    EventBus.getInstance().unregister(bindCardListener);
+    EventBus.getInstance().unregister(sendCodeListener);
 
     EventBus.getInstance().unregister(cardDetailListener);
     EventBus.getInstance().unregister(regionListener);
@@ -296,7 +296,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
     EventBus.getInstance().unregister(bankInfoListener);
   }
 
-  private final EventHandler<SendVCodeResponse> bindCardListener = new SendCodeListener(this);
+  private final EventHandler<SendVCodeResponse> sendCodeListener = new SendCodeListener(this);
 
   private final EventHandler<BindBankResponse> cardDetailListener = new BindStep1Listener(
       this);
