@@ -98,8 +98,8 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
     if (!EventBus.getInstance().isRegistered(sendCodeListener)) {
       EventBus.getInstance().register(sendCodeListener);
     }
-    if (!EventBus.getInstance().isRegistered(bankListListener)) {
-      EventBus.getInstance().register(bankListListener);
+    if (!EventBus.getInstance().isRegistered(verifyListener)) {
+      EventBus.getInstance().register(verifyListener);
     }
 
     if (!EventBus.getInstance().isRegistered(cardDetailListener)) {
@@ -286,7 +286,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
   @Override
   protected void unRegistListener() {
     super.unRegistListener();
-    EventBus.getInstance().unregister(bankListListener);
+    EventBus.getInstance().unregister(verifyListener);
     EventBus.getInstance().unregister(sendCodeListener);
 
     EventBus.getInstance().unregister(cardDetailListener);
@@ -303,7 +303,7 @@ public class RegBindCardByDaikouActivity extends BaseActivity<RegBindCardViewHol
 
   private final EventHandler<BackForBindBankResponse> regionListener = new BindInfoListener(this);
 
-  private final EventHandler<GetIsVerifyResponse> bankListListener = new BindVerifyListener(
+  private final EventHandler<GetIsVerifyResponse> verifyListener = new BindVerifyListener(
       this);
   private final EventHandler<BindBankResponse2> bankCardListener = new DaikouBindCardListener(
       this);
