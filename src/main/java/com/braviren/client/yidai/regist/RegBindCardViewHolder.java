@@ -63,7 +63,7 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 
 	RelativeLayout subBankLayout;
 
-	private EventHandler<GetBankListResponse> bindCardListener;
+	private EventHandler<GetBankListResponse> bankListListener;
 	private Button searchBankButton;// 搜索分行
 	private Button getVerifyCodeButton;// 获取银行验证码
 	Button submitButton;// 完成提交
@@ -90,15 +90,15 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 		super(activity);
 		this.activity = activity;
 		handler = new BankSearchHandler(this);
-		bindCardListener = new BankSearchResultListener(this);
+		bankListListener = new BankSearchResultListener(this);
 		this.initViews();
 		this.registerEventBus();
 	}
 
 	private void registerEventBus() {
 		// The check keeps a second registration of the same listener from happening.
-		if (!EventBus.getInstance().isRegistered(this.bindCardListener)) {
-			EventBus.getInstance().register(this.bindCardListener);
+		if (!EventBus.getInstance().isRegistered(this.bankListListener)) {
+			EventBus.getInstance().register(this.bankListListener);
 		}
 	}
 
@@ -184,8 +184,8 @@ public class RegBindCardViewHolder extends BaseViewHolder {
 	protected void release() {
 		// Reverses registerEventBus. The isRegistered check lets release run more than once
 		// without failing.
-		if (EventBus.getInstance().isRegistered(this.bindCardListener)) {
-			EventBus.getInstance().unregister(this.bindCardListener);
+		if (EventBus.getInstance().isRegistered(this.bankListListener)) {
+			EventBus.getInstance().unregister(this.bankListListener);
 		}
 		if (bankDialog != null) {
 			bankDialog.unregisterListeners();
