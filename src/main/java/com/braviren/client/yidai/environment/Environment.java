@@ -23,7 +23,7 @@ public interface Environment {
 		return getBaseUrl();
 	}
 
-	/** Scanned text is the app's own only when it holds this keyword: the environment's host. */
+	/** Scanned text is the app's own only when its link's host is this keyword, the environment's host, or under it. */
 	default String getUrlKeyword() {
 		return getHost();
 	}

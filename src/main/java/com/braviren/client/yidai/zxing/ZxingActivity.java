@@ -361,7 +361,9 @@ public class ZxingActivity extends BaseActivity<ZxingViewHolder> implements Surf
                     AppInfoUtil.getStringResource(R.string.zxing_error_msg));
         } else {
             AppConfig.log("---------ZxingActivity--------getUrlKeyword():" + EnvironmentProvider.get().getUrlKeyword() + ",txt:" + resultString);
-            if (!resultString.contains(EnvironmentProvider.get().getUrlKeyword())) {
+            String scannedHost = Uri.parse(resultString).getHost();
+            String keyword = EnvironmentProvider.get().getUrlKeyword();
+            if (scannedHost == null || !(scannedHost.equals(keyword) || scannedHost.endsWith("." + keyword))) {
                 showLinkDialog(resultString);
             } else {
                 if (resultString.contains("entCode")) {

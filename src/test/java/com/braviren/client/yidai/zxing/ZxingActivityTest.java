@@ -268,6 +268,14 @@ public class ZxingActivityTest {
     }
 
     @Test
+    public void foreignLinkNamingTheHostStillAsks() throws Exception {
+        open(null);
+        String link = "https://example.org/m.lending.example/regist?recommended=ZS8888";
+        pick(link);
+        assertEquals("是否打开链接\n" + link, message(dialog()));
+    }
+
+    @Test
     public void imageWithoutCodeShowsErrorThatRetriesOrLeaves() throws Exception {
         open(null);
         pick(null);
