@@ -151,7 +151,7 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
     protected void handleModifyResult(GenericResponse rsp) {
         // Replies to both the code request and the submit arrive here. Failure sends what 2 with
         // the server message. Success with a non-empty getValue() sends what 2 with
-        // "修改成功" and skips the countdown.
+        // "修改成功" and code 1 in arg1, and skips the countdown.
         if (!rsp.isSuccess()) {
             Message msg = handler.obtainMessage(); 
             msg.what = 2;
@@ -161,6 +161,7 @@ public class ModifyMobileActivity extends BaseActivity<BaseViewHolder> implement
             if (!(rsp.getValue() == null || "".equals(rsp.getValue()))) {
                 Message msg = handler.obtainMessage(); 
                 msg.what = 2;
+                msg.arg1 = 1;
                 msg.obj = "修改成功";
                 handler.sendMessage(msg);
                 return ;

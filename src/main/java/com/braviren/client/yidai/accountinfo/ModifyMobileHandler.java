@@ -41,9 +41,9 @@ class ModifyMobileHandler extends Handler
         else if (msg.what == 2)
         {
             activity.progressBar.setVisibility(View.GONE);
-            // The alert is tagged with code 1 so that its confirmation can be told apart from
-            // other dialogs.
-            activity.alertCancelableMsgByCode((String) msg.obj, 1);
+            // A success alert carries code 1 in arg1, so that only its confirmation closes the
+            // screen; a failure's carries 0.
+            activity.alertCancelableMsgByCode((String) msg.obj, msg.arg1);
         }
     }
 }

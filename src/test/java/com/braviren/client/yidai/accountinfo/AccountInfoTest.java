@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,6 +72,14 @@ public class AccountInfoTest {
         text(a, edit, server().lastSmsCode(mobile));
     }
 
+    /** Waits for the alert with that message and taps its button. */
+    static void confirm(final String message) {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsUserAndChangesLoginPassword() {
         Store.User u = newUser();
@@ -128,8 +137,15 @@ public class AccountInfoTest {
         ModifyMobileActivity m = screen.get();
         text(m, R.id.new_mobile_edit, fresh);
         smsCode(m, fresh, R.id.verify_code_edit);
+        final String code = server().lastSmsCode(fresh);
+        text(m, R.id.verify_code_edit, "0" + code);
         m.findViewById(R.id.submit).performClick();
-        assertEquals("修改成功", nextAlert(null));
+        confirm("新手机验证码错误");
+        assertFalse(m.isFinishing());
+        text(m, R.id.verify_code_edit, code);
+        m.findViewById(R.id.submit).performClick();
+        confirm("修改成功");
+        assertTrue(m.isFinishing());
         assertEquals(fresh, u.mobile);
         screen.pause().stop().destroy(); // stops the SMS countdown timer
     }
