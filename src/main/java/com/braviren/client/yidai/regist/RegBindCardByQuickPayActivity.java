@@ -69,19 +69,17 @@ public class RegBindCardByQuickPayActivity extends BaseActivity<BindCardViewHold
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The view holder is built only on a fresh start. It is seeded from the intent with either
-		// the card being edited or the minimum pay amount.
-		if (savedInstanceState == null) {
-			Intent intent = this.getIntent();
-			if (intent != null) {
-				isModify = intent.getBooleanExtra("KEY_OF_IS_MODIFY", false);
-				if (isModify) {
-					BankCardInfo bank = new BankCardInfo(intent);
-					mViewHolder = new BindCardViewHolder(this, bank);
-				} else {
-					String minPay = intent.getStringExtra("KEY_OF_MIN_PAY_AMOUNT");
-					mViewHolder = new BindCardViewHolder(this, minPay);
-				}
+		// The view holder is built on a fresh start and on a re-creation alike. It is seeded from
+		// the intent with either the card being edited or the minimum pay amount.
+		Intent intent = this.getIntent();
+		if (intent != null) {
+			isModify = intent.getBooleanExtra("KEY_OF_IS_MODIFY", false);
+			if (isModify) {
+				BankCardInfo bank = new BankCardInfo(intent);
+				mViewHolder = new BindCardViewHolder(this, bank);
+			} else {
+				String minPay = intent.getStringExtra("KEY_OF_MIN_PAY_AMOUNT");
+				mViewHolder = new BindCardViewHolder(this, minPay);
 			}
 		}
 
