@@ -154,8 +154,8 @@ public class AccountInfoActivity extends BaseActivity<BaseViewHolder> implements
             break;
             
         case R.id.realNameBtn:
-            unRegistListener();
             if (!isRealName) {  // 如果未进行实名认证
+               unRegistListener();
                verifyRealName();
             }
             break; 

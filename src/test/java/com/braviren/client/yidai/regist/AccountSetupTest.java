@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -171,6 +172,13 @@ public class AccountSetupTest {
         Activity tab = accountTab("wangwu");
         RegBindCardByQuickPayActivity a = route(tab, R.id.chongzhi_btn, R.string.account_alert_bangka,
                 RegBindCardByQuickPayActivity.class);
+        // Re-created with saved state, as after a rotation, the screen is built again and takes taps.
+        ActivityController<RegBindCardByQuickPayActivity> again =
+                Robolectric.buildActivity(RegBindCardByQuickPayActivity.class, a.getIntent()).setup(new Bundle());
+        tap(again.get(), R.id.submit);
+        assertEquals("真实姓名 不能为空", alert());
+        okAlert();
+        again.pause().stop().destroy();
         Store.User u = srv.user("wangwu");
         tap(a, R.id.submit);
         assertEquals("真实姓名 不能为空", alert());
@@ -288,6 +296,7 @@ public class AccountSetupTest {
         tap(tab, R.id.modify_account_btn);
         Activity info = follow(com.braviren.client.yidai.accountinfo.AccountInfoActivity.class);
         idleUntil(() -> text(info, R.id.account_bank_card_text).endsWith("4551"));
+        tap(info, R.id.realNameBtn); // already verified: stays on this screen
         tap(info, R.id.bankCardBtn);
         RegBindCardByDaikouActivity a = follow(RegBindCardByDaikouActivity.class);
         assertTrue(texts(a).contains("修改绑定银行卡"));
