@@ -247,12 +247,12 @@ public class InvestViewHolder extends BaseViewHolder {
 
 	public void refreshBalance() {
 		if (leftMoneyView != null) {
-			String userName = LoginManager.getInstance().getCash();
+			String balance = LoginManager.getInstance().getCash();
 			// The unit is appended only when it is missing. A null value is shown unchanged.
-			if (userName != null && userName.indexOf("元") == -1) {
-				userName += "元";
+			if (balance != null && balance.indexOf("元") == -1) {
+				balance += "元";
 			}
-			leftMoneyView.setText(userName);
+			leftMoneyView.setText(balance);
 		}
 	}
 }

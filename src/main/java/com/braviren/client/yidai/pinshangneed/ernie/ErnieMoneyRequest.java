@@ -9,7 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class ErnieMoneyRequest extends BaseRequest {
 
     public ErnieMoneyRequest(String userId) {
-        // Server-side, this userId carries the getLastLoginTime() string passed in by the
+        // Server-side, this userId carries the getUserId() string passed in by the
         // activity.
         params.add(new BasicNameValuePair("userId", userId));
     }

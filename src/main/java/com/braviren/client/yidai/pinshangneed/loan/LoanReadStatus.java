@@ -21,7 +21,7 @@ public class LoanReadStatus {
      */
     @SuppressWarnings("finally")
     public static String markLoanRead(String loanId){
-    	// The userId sent to the server is the string form of getLastLoginTime(), never null once
+    	// The userId sent to the server is the string form of getUserId(), never null once
     	// String.valueOf has run.
     	String userId = String.valueOf(LoginManager.getInstance().getUserId());
     	String noReadLoanNum = "0";
